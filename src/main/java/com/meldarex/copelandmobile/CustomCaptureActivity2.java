@@ -1,0 +1,397 @@
+package com.meldarex.copelandmobile;
+
+import barcode.ResultPoint;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.meldarex.copelandmobile.Main.BaseActivity;
+import com.meldarex.copelandmobile.Models.ScannedCompressor;
+import com.journeyapps.barcodescanner.CaptureManager;
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+
+import app.support.AppUtils;
+
+import api.CompressorApi;
+import beep.Beeper;
+import callbacks.ResponseCallback;
+import json.JsonRecord;
+import json.JsonRecordException;
+
+import java.util.List;
+
+import scanner.ScanCallback;
+import scanner.ScanResult;
+
+public class CustomCaptureActivity2 extends BaseActivity implements DialogInterface.OnClickListener {
+
+    public static int RESULT_CODE = 123;
+    AlertDialog alertDialog;
+    @BindView
+    DecoratedBarcodeView barcodeView;
+    @BindView
+    TextView cancelView;
+    @BindView
+    TextView torchButton;
+    public String currentModelNo;
+    public Boolean jobSiteSerialNumberScan;
+    public Boolean simpleScan;
+    public Boolean validateScan;
+    private Beeper beepManager;
+    private CaptureManager captureManager;
+    private Boolean torchOn = false;
+    String scanText;
+    String validatedModelNo;
+    ScannedCompressor scannedCompressor;
+
+
+    /**
+     * Exactly one mode branch runs per non-empty scan, checked in order: simple, validate,
+     * job-site serial, model check, then a default save.
+     */
+    private ScanCallback scanCallback = new ScanCallback() {
+        @Override
+        public void onResult(ScanResult barResult) {
+
+            // Results without text are ignored, so no beep and no state change.
+            if (barResult.getText() == null) { return; }
+
+            // stop the barcode view shortly after a result
+            new Handler(Looper.getMainLooper()).postDelayed(() -> barcodeView.f(), 200);
+
+            scanText = null;
+            validatedModelNo = "NA";
+            beepManager.playBeep();
+
+            // Scans are compared and stored trimmed and in upper case.
+            scanText = barResult.getText().trim().toUpperCase();
+            String stringScanned = barResult.getText().trim().toUpperCase();
+            barcodeView.setStatusText(scanText);
+            if (scanText.length() > 0) {
+                // The mode flags are Boolean objects set only from intent extras, so unboxing a
+                // flag that was never set throws; the branches checked before it must all be set.
+                if (simpleScan) {
+                    finishWithSimpleScan();
+                } else if (validateScan) {
+                    CustomCaptureActivity2.this.scannedCompressor.scannedModelNumber = scanText.trim();
+                    CustomCaptureActivity2.this.scannedCompressor.modelNo = scanText.trim();
+                    CustomCaptureActivity2.this.scannedCompressor.scanType = AppUtils.mapBarcodeType(barResult.getFormat().toString());
+
+                    // The activity finishes whether the lookup succeeds or fails, so the caller
+                    // always gets the scanned type back.
+                    CompressorApi.getInstance(getApplicationContext()).lookupScan(scanText, new ResponseCallback() {
+                        @Override
+                        public void onSuccess(JsonRecord jsonObject) {
+                            try {
+                                finishWithCompressorType();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+
+                        @Override
+                        public void onFailure() {
+                            // The lookup may return after the user has left, so the result is
+                            // delivered only while the activity is still open.
+                            if (!isFinishing()) {
+                                try {
+                                    finishWithCompressorType();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
+
+                        }
+                    });
+                } else if(jobSiteSerialNumberScan) {
+
+                    // Only nine-character serials are looked up; any other length shows the error
+                    // dialog and scanning stays stopped until the dialog is dismissed.
+                    if (scanText.length() == 9) {
+
+                        CustomCaptureActivity2.this.scannedCompressor.scannedModelNumber = scanText.trim();
+                        CustomCaptureActivity2.this.scannedCompressor.modelNo = scanText.trim();
+                        CustomCaptureActivity2.this.scannedCompressor.scanType = AppUtils.mapBarcodeType(barResult.getFormat().toString());
+
+                        CompressorApi.getInstance(getApplicationContext()).lookupScan(scanText, new ResponseCallback() {
+                            @Override
+                            public void onSuccess(JsonRecord jsonObject) {
+                                try {
+                                    // A model number of "NA" means the serial is unknown, so the
+                                    // error dialog is shown.
+                                    if (jsonObject.getString("ModelNumber").equals("NA")) {
+                                        alertDialog = createAlertDialog(getString(2131886150), getString(2131886143), "OK", null, false);
+                                        alertDialog.show();
+                                    } else {
+                                        // On a match the scanned text becomes the serial and the
+                                        // model comes from the lookup.
+                                        CustomCaptureActivity2.this.scannedCompressor.serialNo = scanText;
+                                        CustomCaptureActivity2.this.scannedCompressor.modelNo = jsonObject.getString("ModelNumber");
+
+                                        finishWithCompressor();
+                                    }
+                                } catch (JsonRecordException e) {
+                                    e.printStackTrace();
+                                }
+                            }
+
+                            @Override
+                            public void onFailure() {
+                                if (!isFinishing()) {
+                                    alertDialog = createAlertDialog(getString(2131886150), getString(2131886143), "OK", null, false);
+                                    alertDialog.show();
+                                }
+
+                            }
+                        });
+
+
+                    } else {
+                        // Clearing the text means a later result cannot reuse the rejected serial.
+                        scanText = "";
+                        alertDialog = createAlertDialog(getString(2131886150), getString(2131886143), "OK", null, false);
+                        alertDialog.show();
+                    }
+
+                } else if(currentModelNo != null && currentModelNo.length() > 0){
+                    // Because validatedModelNo is always set to the scanned text here, the "NA"
+                    // branch below is reached only when the scan itself reads "NA".
+                    validatedModelNo = scanText;
+
+                    if(scanText.length() > 0) {
+                        CustomCaptureActivity2.this.scannedCompressor.scannedModelNumber = scanText.trim();
+                        CustomCaptureActivity2.this.scannedCompressor.modelNo = scanText.trim();
+                        CustomCaptureActivity2.this.scannedCompressor.scanType = AppUtils.mapBarcodeType(barResult.getFormat().toString());
+
+
+                        String currentModelFromDevice;
+                        if(validatedModelNo.equals("NA"))
+                        {
+                            currentModelFromDevice = CustomCaptureActivity2.this.scannedCompressor.modelNo;
+                        }
+                        else
+                        {
+                            currentModelFromDevice = validatedModelNo;
+                        }
+
+                        // Saving is not awaited; the activity finishes right away.
+                        CompressorApi.getInstance(getApplicationContext()).saveScan(stringScanned, CustomCaptureActivity2.this.scannedCompressor, "99");
+
+                        finishWithCompressor();
+                    }
+                }else{
+
+
+                    CustomCaptureActivity2.this.scannedCompressor.scannedModelNumber = scanText.trim();
+                    CustomCaptureActivity2.this.scannedCompressor.modelNo = scanText.trim();
+                    CustomCaptureActivity2.this.scannedCompressor.scanType = AppUtils.mapBarcodeType(barResult.getFormat().toString());
+                    CompressorApi.getInstance(getApplicationContext()).saveScan(stringScanned, CustomCaptureActivity2.this.scannedCompressor, "99");
+
+                    finishWithCompressor();
+                }
+            }
+
+        }
+
+        @Override
+        public void onResultPoints(List<ResultPoint> resultPoints) {
+        }
+    };
+
+    /**
+     * Callers read the compressor under "scannedCompressor"; the result code is always
+     * RESULT_CODE.
+     */
+    private void finishWithCompressor() {
+        Intent intent = new Intent();
+        intent.putExtra("scannedCompressor", this.scannedCompressor);
+        setResult(RESULT_CODE, intent);
+        finish();
+    }
+
+    /**
+     * Validation results use other keys than finishWithCompressor, so callers must read
+     * "scannedCompressorType" and "validateScanString".
+     */
+    private void finishWithCompressorType() {
+        Intent intent = new Intent();
+        intent.putExtra("scannedCompressorType", this.scannedCompressor);
+        intent.putExtra("validateScanString", this.scanText);
+        setResult(RESULT_CODE, intent);
+        finish();
+    }
+
+    private void finishWithSimpleScan() {
+        Intent intent = new Intent();
+        intent.putExtra("simpleScanString", scanText);
+        setResult(RESULT_CODE, intent);
+        finish();
+    }
+
+    private void showCenterHint() {
+        barcodeView.setStatusText("Center the red line on the serial barcode or data matrix.");
+    }
+
+    /**
+     * Both buttons report to this activity's onClick, which restarts scanning only for the current
+     * alertDialog.
+     */
+    public AlertDialog createAlertDialog(String title, String message, String positiveText, String negativeText, Boolean cancelable) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setCancelable(cancelable);
+        builder.setPositiveButton(positiveText, this);
+        builder.setNegativeButton(negativeText, this);
+        return builder.create();
+    }
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        Resources resources = newBase.getResources();
+        Configuration configuration = new Configuration(resources.getConfiguration());
+        configuration.fontScale = 1.0f;
+        configuration.densityDpi = DisplayMetrics.DENSITY_DEVICE_STABLE;
+        super.attachBaseContext( newBase.createConfigurationContext(configuration));
+    }
+
+    /**
+     * Back returns an empty simple scan string, the same as cancel, so callers cannot tell a
+     * cancel from an empty scan.
+     */
+    @Override
+    public void onBackPressed() {
+        Intent intent = new Intent();
+        intent.putExtra("simpleScanString", "");
+        setResult(RESULT_CODE, intent);
+        finish();
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Only the error dialog restarts the view; other dialogs are ignored.
+        if (dialog.equals(this.alertDialog)) {
+            barcodeView.h();
+
+            showCenterHint();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131492893);
+        ButterKnife.bind(this);
+
+        beepManager = new Beeper(this);
+
+        Intent intent = getIntent();
+
+        // The compressor comes from "userInfo" when present; with none of these three extras it
+        // stays null, and the modes that write to it then throw.
+        if(intent.hasExtra("userInfo")){
+            scannedCompressor = (ScannedCompressor) intent.getExtras().get("userInfo");
+        }else if(intent.hasExtra("isValidateScan")){
+            scannedCompressor = new ScannedCompressor();
+            validateScan = (Boolean) intent.getExtras().get("isValidateScan");
+        }else if(intent.hasExtra("currentModelNoForSerialNoValidation")){
+            scannedCompressor = new ScannedCompressor();
+            currentModelNo = intent.getStringExtra("currentModelNoForSerialNoValidation");
+        }
+
+
+        if(intent.hasExtra("isJobSiteSerialNumberScan")){
+            jobSiteSerialNumberScan = (Boolean) intent.getExtras().get("isJobSiteSerialNumberScan");
+
+        }
+
+        if(intent.hasExtra("isSimpleScan")){
+            simpleScan = (Boolean) intent.getExtras().get("isSimpleScan");
+        }
+
+        // Sets these modes again, so an "isValidateScan" extra wins even when "userInfo" was also
+        // sent.
+        if(intent.hasExtra("isValidateScan")){
+            validateScan = (Boolean) intent.getExtras().get("isValidateScan");
+        }else if(intent.hasExtra("currentModelNoForSerialNoValidation")){
+            currentModelNo = intent.getStringExtra("currentModelNoForSerialNoValidation");
+        }
+
+        // The callback must be registered before the capture manager starts the camera.
+        barcodeView.b(this.scanCallback);
+
+        captureManager = new CaptureManager(this, barcodeView);
+        captureManager.initializeFromIntent(getIntent(), savedInstanceState);
+        cancelView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                barcodeView.f();
+
+                Intent intent = new Intent();
+                intent.putExtra("simpleScanString", "");
+                setResult(RESULT_CODE, intent);
+                finish();
+            }
+        });
+
+        torchButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (torchOn) {
+                    barcodeView.i();
+                    torchOn = false;
+                    torchButton.setTextColor(CustomCaptureActivity2.this.getResources().getColor(2131034925));
+                } else {
+                    barcodeView.j();
+                    torchOn = true;
+                    torchButton.setTextColor(CustomCaptureActivity2.this.getResources().getColor(2131034926));
+                }
+            }
+        });
+
+        showCenterHint();
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The capture manager is released before the references are cleared, so no callback can
+        // reach a cleared view.
+        this.captureManager.u();
+        this.captureManager = null;
+        this.barcodeView = null;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        this.captureManager.v();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        this.captureManager.x();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        this.captureManager.onSaveInstanceState(outState);
+    }
+
+}
