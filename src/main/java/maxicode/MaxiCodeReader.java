@@ -1,20 +1,20 @@
 package maxicode;
 
-import barcode.BarcodeFormat;
-import barcode.BinaryBitmap;
-import barcode.ChecksumException;
-import barcode.DecodeHintType;
-import barcode.FormatException;
-import barcode.NotFoundException;
-import barcode.Reader;
-import barcode.Result;
-import barcode.ResultMetadataType;
-import barcode.ResultPoint;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
 
-import common.BitMatrix;
-import common.DecoderResult;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
 
-import decoder.Decoder;
+import com.google.zxing.maxicode.decoder.Decoder;
 
 import java.util.Map;
 
@@ -45,7 +45,7 @@ public final class MaxiCodeReader implements Reader {
     
     // Note that MaxiCode reader effectively always assumes PURE_BARCODE mode
     // and can't detect it in an image
-    BitMatrix bits = sampleBitMatrix(image.getBitMatrix());
+    BitMatrix bits = sampleBitMatrix(image.getBlackMatrix());
     
     // The sampled grid is always 30 by 33, so the decoder never sees the raw image size.
     DecoderResult decoderResult = decoder.decode(bits, hints);

@@ -1,6 +1,6 @@
 package com.meldarex.copelandmobile;
 
-import barcode.ResultPoint;
+import com.google.zxing.ResultPoint;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -25,32 +25,32 @@ import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 import app.support.AppUtils;
 
-import api.CompressorApi;
-import beep.Beeper;
-import callbacks.ResponseCallback;
-import json.JsonRecord;
-import json.JsonRecordException;
+import api.ApiManager;
+import com.google.zxing.client.android.BeepManager;
+import callbacks.JsonResponseCallback;
+import org.json.JSONObject;
+import org.json.JSONException;
 
 import java.util.List;
 
-import scanner.ScanCallback;
-import scanner.ScanResult;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
 
 public class CustomCaptureActivity2 extends BaseActivity implements DialogInterface.OnClickListener {
 
     public static int RESULT_CODE = 123;
     AlertDialog alertDialog;
-    @BindView
+    @BindView(R.id.zxing_barcode_scanner)
     DecoratedBarcodeView barcodeView;
-    @BindView
+    @BindView(R.id.zxing_cancel_view)
     TextView cancelView;
-    @BindView
+    @BindView(R.id.torchButton)
     TextView torchButton;
     public String currentModelNo;
     public Boolean jobSiteSerialNumberScan;
     public Boolean simpleScan;
     public Boolean validateScan;
-    private Beeper beepManager;
+    private BeepManager beepManager;
     private CaptureManager captureManager;
     private Boolean torchOn = false;
     String scanText;
@@ -62,19 +62,19 @@ public class CustomCaptureActivity2 extends BaseActivity implements DialogInterf
      * Exactly one mode branch runs per non-empty scan, checked in order: simple, validate,
      * job-site serial, model check, then a default save.
      */
-    private ScanCallback scanCallback = new ScanCallback() {
+    private BarcodeCallback scanCallback = new BarcodeCallback() {
         @Override
-        public void onResult(ScanResult barResult) {
+        public void barcodeResult(BarcodeResult barResult) {
 
             // Results without text are ignored, so no beep and no state change.
             if (barResult.getText() == null) { return; }
 
             // stop the barcode view shortly after a result
-            new Handler(Looper.getMainLooper()).postDelayed(() -> barcodeView.f(), 200);
+            new Handler(Looper.getMainLooper()).postDelayed(() -> barcodeView.pause(), 200);
 
             scanText = null;
             validatedModelNo = "NA";
-            beepManager.playBeep();
+            beepManager.playBeepSoundAndVibrate();
 
             // Scans are compared and stored trimmed and in upper case.
             scanText = barResult.getText().trim().toUpperCase();
@@ -88,13 +88,13 @@ public class CustomCaptureActivity2 extends BaseActivity implements DialogInterf
                 } else if (validateScan) {
                     CustomCaptureActivity2.this.scannedCompressor.scannedModelNumber = scanText.trim();
                     CustomCaptureActivity2.this.scannedCompressor.modelNo = scanText.trim();
-                    CustomCaptureActivity2.this.scannedCompressor.scanType = AppUtils.mapBarcodeType(barResult.getFormat().toString());
+                    CustomCaptureActivity2.this.scannedCompressor.scanType = AppUtils.mapBarcodeType(barResult.getBarcodeFormat().toString());
 
                     // The activity finishes whether the lookup succeeds or fails, so the caller
                     // always gets the scanned type back.
-                    CompressorApi.getInstance(getApplicationContext()).lookupScan(scanText, new ResponseCallback() {
+                    ApiManager.getInstance(getApplicationContext()).lookupSerialNumber(scanText, new JsonResponseCallback() {
                         @Override
-                        public void onSuccess(JsonRecord jsonObject) {
+                        public void onResponse(JSONObject jsonObject) {
                             try {
                                 finishWithCompressorType();
                             } catch (Exception e) {
@@ -103,7 +103,7 @@ public class CustomCaptureActivity2 extends BaseActivity implements DialogInterf
                         }
 
                         @Override
-                        public void onFailure() {
+                        public void onError() {
                             // The lookup may return after the user has left, so the result is
                             // delivered only while the activity is still open.
                             if (!isFinishing()) {
@@ -124,11 +124,11 @@ public class CustomCaptureActivity2 extends BaseActivity implements DialogInterf
 
                         CustomCaptureActivity2.this.scannedCompressor.scannedModelNumber = scanText.trim();
                         CustomCaptureActivity2.this.scannedCompressor.modelNo = scanText.trim();
-                        CustomCaptureActivity2.this.scannedCompressor.scanType = AppUtils.mapBarcodeType(barResult.getFormat().toString());
+                        CustomCaptureActivity2.this.scannedCompressor.scanType = AppUtils.mapBarcodeType(barResult.getBarcodeFormat().toString());
 
-                        CompressorApi.getInstance(getApplicationContext()).lookupScan(scanText, new ResponseCallback() {
+                        ApiManager.getInstance(getApplicationContext()).lookupSerialNumber(scanText, new JsonResponseCallback() {
                             @Override
-                            public void onSuccess(JsonRecord jsonObject) {
+                            public void onResponse(JSONObject jsonObject) {
                                 try {
                                     // A model number of "NA" means the serial is unknown, so the
                                     // error dialog is shown.
@@ -143,13 +143,13 @@ public class CustomCaptureActivity2 extends BaseActivity implements DialogInterf
 
                                         finishWithCompressor();
                                     }
-                                } catch (JsonRecordException e) {
+                                } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
                             }
 
                             @Override
-                            public void onFailure() {
+                            public void onError() {
                                 if (!isFinishing()) {
                                     alertDialog = createAlertDialog(getString(2131886150), getString(2131886143), "OK", null, false);
                                     alertDialog.show();
@@ -174,7 +174,7 @@ public class CustomCaptureActivity2 extends BaseActivity implements DialogInterf
                     if(scanText.length() > 0) {
                         CustomCaptureActivity2.this.scannedCompressor.scannedModelNumber = scanText.trim();
                         CustomCaptureActivity2.this.scannedCompressor.modelNo = scanText.trim();
-                        CustomCaptureActivity2.this.scannedCompressor.scanType = AppUtils.mapBarcodeType(barResult.getFormat().toString());
+                        CustomCaptureActivity2.this.scannedCompressor.scanType = AppUtils.mapBarcodeType(barResult.getBarcodeFormat().toString());
 
 
                         String currentModelFromDevice;
@@ -188,7 +188,7 @@ public class CustomCaptureActivity2 extends BaseActivity implements DialogInterf
                         }
 
                         // Saving is not awaited; the activity finishes right away.
-                        CompressorApi.getInstance(getApplicationContext()).saveScan(stringScanned, CustomCaptureActivity2.this.scannedCompressor, "99");
+                        ApiManager.getInstance(getApplicationContext()).saveScannedCompressor(CustomCaptureActivity2.this.scannedCompressor, null);
 
                         finishWithCompressor();
                     }
@@ -197,8 +197,8 @@ public class CustomCaptureActivity2 extends BaseActivity implements DialogInterf
 
                     CustomCaptureActivity2.this.scannedCompressor.scannedModelNumber = scanText.trim();
                     CustomCaptureActivity2.this.scannedCompressor.modelNo = scanText.trim();
-                    CustomCaptureActivity2.this.scannedCompressor.scanType = AppUtils.mapBarcodeType(barResult.getFormat().toString());
-                    CompressorApi.getInstance(getApplicationContext()).saveScan(stringScanned, CustomCaptureActivity2.this.scannedCompressor, "99");
+                    CustomCaptureActivity2.this.scannedCompressor.scanType = AppUtils.mapBarcodeType(barResult.getBarcodeFormat().toString());
+                    ApiManager.getInstance(getApplicationContext()).saveScannedCompressor(CustomCaptureActivity2.this.scannedCompressor, null);
 
                     finishWithCompressor();
                 }
@@ -207,7 +207,7 @@ public class CustomCaptureActivity2 extends BaseActivity implements DialogInterf
         }
 
         @Override
-        public void onResultPoints(List<ResultPoint> resultPoints) {
+        public void possibleResultPoints(List<ResultPoint> resultPoints) {
         }
     };
 
@@ -284,7 +284,7 @@ public class CustomCaptureActivity2 extends BaseActivity implements DialogInterf
     public void onClick(DialogInterface dialog, int which) {
         // Only the error dialog restarts the view; other dialogs are ignored.
         if (dialog.equals(this.alertDialog)) {
-            barcodeView.h();
+            barcodeView.resume();
 
             showCenterHint();
         }
@@ -296,7 +296,7 @@ public class CustomCaptureActivity2 extends BaseActivity implements DialogInterf
         setContentView(2131492893);
         ButterKnife.bind(this);
 
-        beepManager = new Beeper(this);
+        beepManager = new BeepManager(this);
 
         Intent intent = getIntent();
 
@@ -331,14 +331,14 @@ public class CustomCaptureActivity2 extends BaseActivity implements DialogInterf
         }
 
         // The callback must be registered before the capture manager starts the camera.
-        barcodeView.b(this.scanCallback);
+        barcodeView.decodeContinuous(this.scanCallback);
 
         captureManager = new CaptureManager(this, barcodeView);
         captureManager.initializeFromIntent(getIntent(), savedInstanceState);
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                barcodeView.f();
+                barcodeView.pause();
 
                 Intent intent = new Intent();
                 intent.putExtra("simpleScanString", "");
@@ -351,11 +351,11 @@ public class CustomCaptureActivity2 extends BaseActivity implements DialogInterf
             @Override
             public void onClick(View v) {
                 if (torchOn) {
-                    barcodeView.i();
+                    barcodeView.setTorchOff();
                     torchOn = false;
                     torchButton.setTextColor(CustomCaptureActivity2.this.getResources().getColor(2131034925));
                 } else {
-                    barcodeView.j();
+                    barcodeView.setTorchOn();
                     torchOn = true;
                     torchButton.setTextColor(CustomCaptureActivity2.this.getResources().getColor(2131034926));
                 }
@@ -371,7 +371,7 @@ public class CustomCaptureActivity2 extends BaseActivity implements DialogInterf
         super.onDestroy();
         // The capture manager is released before the references are cleared, so no callback can
         // reach a cleared view.
-        this.captureManager.u();
+        this.captureManager.onDestroy();
         this.captureManager = null;
         this.barcodeView = null;
     }
@@ -379,13 +379,13 @@ public class CustomCaptureActivity2 extends BaseActivity implements DialogInterf
     @Override
     protected void onPause() {
         super.onPause();
-        this.captureManager.v();
+        this.captureManager.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        this.captureManager.x();
+        this.captureManager.onResume();
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.meldarex.copelandmobile;
 import android.view.View;
 import android.widget.TextView;
 
-import binding.ViewUtils;
+import butterknife.internal.Utils;
 
 import com.meldarex.copelandmobile.Main.BaseActivity_ViewBinding;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
@@ -16,8 +16,8 @@ public class CustomCaptureActivity2_ViewBinding extends BaseActivity_ViewBinding
         this.target = target;
         // Each view is required; a missing id in the layout fails binding instead of leaving the
         // field null.
-        target.barcodeView = ViewUtils.findRequiredViewAsType(source, R.id.barcode_view, "field 'barcodeView'", DecoratedBarcodeView.class);
-        target.torchButton = ViewUtils.findRequiredViewAsType(source, R.id.torch, "field 'torchButton'", TextView.class);
-        target.cancelView = ViewUtils.findRequiredViewAsType(source, R.id.cancel, "field 'cancelView'", TextView.class);
+        target.barcodeView = Utils.findRequiredViewAsType(source, R.id.zxing_barcode_scanner, "field 'barcodeView'", DecoratedBarcodeView.class);
+        target.torchButton = Utils.findRequiredViewAsType(source, R.id.torchButton, "field 'torchButton'", TextView.class);
+        target.cancelView = Utils.findRequiredViewAsType(source, R.id.zxing_cancel_view, "field 'cancelView'", TextView.class);
     }
 }

@@ -12,7 +12,7 @@ import com.meldarex.copelandmobile.R;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import layoutinflater.DelegateInflaterFactory;
+import com.mikepenz.iconics.context.IconicsLayoutInflater2;
 
 /**
  * Common base for activities: sets up the toolbar binding and a shared progress dialog.
@@ -30,7 +30,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         // The inflater factory has to be installed before super.onCreate
-        LayoutInflaterCompat.setFactory2(getLayoutInflater(), new DelegateInflaterFactory(getDelegate()));
+        LayoutInflaterCompat.setFactory2(getLayoutInflater(), new IconicsLayoutInflater2(getDelegate()));
         super.onCreate(bundle);
     }
 

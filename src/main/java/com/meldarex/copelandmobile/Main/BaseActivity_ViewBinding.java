@@ -8,7 +8,7 @@ import com.meldarex.copelandmobile.R;
 
 import butterknife.Unbinder;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the base activity's views for ButterKnife.
@@ -19,6 +19,12 @@ public class BaseActivity_ViewBinding implements Unbinder {
   public BaseActivity_ViewBinding(BaseActivity target, View view) {
     this.target = target;
     // The toolbar is optional, so a layout without one binds null and does not fail.
-    target.mToolbar = ViewFinder.findOptionalViewAsType(view, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mToolbar = Utils.findOptionalViewAsType(view, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+  }
+
+  @Override
+  public void unbind() {
+    target.mToolbar = null;
+    target = null;
   }
 }

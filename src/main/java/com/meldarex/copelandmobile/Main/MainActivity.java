@@ -29,6 +29,7 @@ import android.os.Looper;
 import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.text.TextUtils;
 import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -46,7 +47,7 @@ import android.widget.Toast;
 import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
@@ -94,7 +95,11 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import l0.o_2;
+import com.facebook.appevents.AppEventsLogger;
+import com.github.javiersantos.appupdater.AppUpdater;
+import com.github.javiersantos.appupdater.enums.UpdateFrom;
+
+import hotchemi.android.rate.AppRate;
 
 public class MainActivity extends BaseActivity implements DialogInterface.OnClickListener, GoogleApiClient.ConnectionCallbacks,
         GoogleApiClient.OnConnectionFailedListener, LocationListener {
@@ -134,10 +139,10 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
     static WebView webViewInstance;
 
 
-    @BindView(R.id.webview_main)
+    @BindView(R.id.webView)
     WebView webView;
 
-    @BindView(R.id.splashScreenImage)
+    @BindView(R.id.splashScreen)
     ImageView splashScreen;
 
     @Override
@@ -145,15 +150,15 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
         super.onCreate(savedInstanceState);
         setupLayout(R.layout.activity_main);
 
-        FacebookSdk.W(true);
+        FacebookSdk.setIsDebugEnabled(true);
 
-        FacebookSdk.j(LoggingBehavior.APP_EVENTS);
+        FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS);
 
-        Log.e("FB_SDK_Main", "Initialized: "+ FacebookSdk.G());
+        Log.e("FB_SDK_Main", "Initialized: "+ FacebookSdk.isInitialized());
 
-        o_2 analytics = o_2.e(this);
-        analytics.c("app_open");
-        analytics.c("app_open_android_version_" + "8.1.9".replace(".", "_"));
+        AppEventsLogger analytics = AppEventsLogger.newLogger(this);
+        analytics.logEvent("app_open");
+        analytics.logEvent("app_open_android_version_" + "8.1.9".replace(".", "_"));
 
         //Check network found
         if(AppUtils.isNetworkConnected(MainActivity.this)){
@@ -172,7 +177,7 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
                         public void onSuccess(PendingDynamicLinkData pendingDynamicLinkData) {
                             // The link data may be null if no link is found
                             if (pendingDynamicLinkData != null) {
-                                pendingDynamicLinkData.a();
+                                pendingDynamicLinkData.getLink();
                             }
                         }
                     })
@@ -221,15 +226,15 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
 
             //Load webpage
             loadHomePage();
-            y4.a_2.i(this).e();
-            y4.a_2.h(this);
+            AppRate.with(this).monitor();
+            AppRate.showRateDialogIfMeetsConditions(this);
 
-            new X0.a_2(this).z(Y0.d_2.GOOGLE_PLAY).A();
+            new AppUpdater(this).setUpdateFrom(UpdateFrom.GOOGLE_PLAY).start();
 
             webViewInstance = webView;
         }
         else {
-            createAlertDialog(getString(R.string.HeadingInternetRequired), getString(R.string.InternetRequired), "OK", null, false).show();
+            createAlertDialog(getString(R.string.alertTitleInternetConnection), getString(R.string.alertMessageInternetConnection), "OK", null, false).show();
         }
     }
 
@@ -294,7 +299,7 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 if(!isFinishing()) {
-                    webErrorDialog = createAlertDialog(getString(R.string.HeadingWebCommunicationError), getString(R.string.WebCommunicationError), "Reload", "Go Back", false);
+                    webErrorDialog = createAlertDialog(getString(R.string.alertTitleApplicationError), getString(R.string.alertMessageApplicationError), "Reload", "Go Back", false);
                     webErrorDialog.show();
                 }
             }
@@ -333,7 +338,7 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
                     if (url.substring(url.indexOf("//")+2, url.length()).equals("scanbarcode") || url.substring(url.indexOf("//")+2, url.length()).equals("scanmodeleurope") || url.substring(url.indexOf("//")+2, url.length()).equals("scanSerialNumber")) {
                         isValidateSerial = (url.substring(url.indexOf("//")+2, url.length()).equals("scanbarcode") || url.substring(url.indexOf("//")+2, url.length()).equals("scanmodeleurope")) ?  false :  true;
                         scannedCompressor = new ScannedCompressor();
-                        sharedPreferences = getSharedPreferences(getString(R.string.SharedPrefFile), MODE_PRIVATE);
+                        sharedPreferences = getSharedPreferences(getString(R.string.PREFS), MODE_PRIVATE);
 
                         if(AppUtils.isNetworkConnected(MainActivity.this)){
                             isCurrentLocation = false;
@@ -345,7 +350,7 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
                             LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
                             // Check if enabled and if not send user to the GPS settings
                             if (!locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER) && !locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-                                locationSettingsDialog = createAlertDialog(getString(R.string.HeadingLocationRequired), getString(R.string.LocationServicesRequired), "Settings", "Continue",  false);
+                                locationSettingsDialog = createAlertDialog(getString(R.string.alertTitleLocationService), getString(R.string.alertMessageLocationService), "Settings", "Continue",  false);
                                 locationSettingsDialog.show();
                             }
                             else{
@@ -353,7 +358,7 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
                             }
                         }
                         else {
-                            createAlertDialog(getString(R.string.HeadingInternetRequired), getString(R.string.InternetRequired), "OK", null, false).show();
+                            createAlertDialog(getString(R.string.alertTitleInternetConnection), getString(R.string.alertMessageInternetConnection), "OK", null, false).show();
                         }
                         return true;
                     }
@@ -373,7 +378,7 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
                             startActivityForResult(i, scanRequestCode);
                         }
                         else{
-                            createAlertDialog(getString(R.string.HeadingInternetRequired), getString(R.string.InternetRequired), "OK", null, false).show();
+                            createAlertDialog(getString(R.string.alertTitleInternetConnection), getString(R.string.alertMessageInternetConnection), "OK", null, false).show();
                         }
                         return true;
                     }
@@ -470,19 +475,19 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
                     }
                     else if (url.substring(url.indexOf("//")+2, url.length()).equals("livechat")) {
 
-                        new CustomTabsIntent.Builder().a()
+                        new CustomTabsIntent.Builder().build()
                                 .launchUrl(MainActivity.this, Uri.parse(AppUtils.getLiveChatUrl()));
                         return true;
                     }
                     else if (url.substring(url.indexOf("//")+2, url.length()).equals("opi")) {
 
-                        new CustomTabsIntent.Builder().a()
+                        new CustomTabsIntent.Builder().build()
                                 .launchUrl(MainActivity.this, Uri.parse("https://stage.portal.example/opi"));
                         return true;
                     }
                     else if (url.substring(url.indexOf("//")+2, url.length()).equals("selectonline")) {
 
-                        new CustomTabsIntent.Builder().a()
+                        new CustomTabsIntent.Builder().build()
                                 .launchUrl(MainActivity.this, Uri.parse("https://select.portal.example/"));
                         return true;
 
@@ -498,7 +503,7 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
                             LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 
                             if (!locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER) && !locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-                                locationSettingsDialog = createAlertDialog(getString(R.string.HeadingLocationRequired), getString(R.string.LocationServicesRequired), "Settings", "Continue", false);
+                                locationSettingsDialog = createAlertDialog(getString(R.string.alertTitleLocationService), getString(R.string.alertMessageLocationService), "Settings", "Continue", false);
                                 locationSettingsDialog.show();
                             }
                             else{
@@ -506,7 +511,7 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
                             }
                         }
                         else {
-                            createAlertDialog(getString(R.string.HeadingInternetRequired), getString(R.string.InternetRequired), "OK", null, false).show();
+                            createAlertDialog(getString(R.string.alertTitleInternetConnection), getString(R.string.alertMessageInternetConnection), "OK", null, false).show();
                         }
                         return true;
                     }
@@ -596,7 +601,7 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
                         }
 
                         new CustomTabsIntent.Builder()
-                                .a()
+                                .build()
                                 .launchUrl(MainActivity.this, urlLink);
 
                         return true;
@@ -617,14 +622,14 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
                     }
                     else if (url.substring(url.indexOf("//")+2, url.length()).equals("eulaus") || url.substring(url.indexOf("//")+2, url.length()).equals("eulaeurope")) {
                         new CustomTabsIntent.Builder()
-                                .a()
+                                .build()
                                 .launchUrl(MainActivity.this, Uri.parse("https://apps.portal.example/mobile/EULA.html"));
 
                         return true;
                     }
                     else if (url.substring(url.indexOf("//")+2, url.length()).equals("covid-F19")) {
                         new CustomTabsIntent.Builder()
-                                .a()
+                                .build()
                                 .launchUrl(MainActivity.this, Uri.parse("https://www.vendor.example/en-us/news/commercial-residential/covid-19"));
 
                         return true;
@@ -645,13 +650,13 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
 
                             // Check if enabled and if not send user to the GPS settings
                             if (!locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER) && !locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-                                locationSettingsDialog = createAlertDialog(getString(R.string.HeadingLocationRequired), getString(R.string.LocationServicesRequired), "Settings", "Continue", false);
+                                locationSettingsDialog = createAlertDialog(getString(R.string.alertTitleLocationService), getString(R.string.alertMessageLocationService), "Settings", "Continue", false);
                                 locationSettingsDialog.show();
                             } else {
                                 connectLocationApi();
                             }
                         } else {
-                            createAlertDialog(getString(R.string.HeadingInternetRequired), getString(R.string.InternetRequired), "OK", null, false).show();
+                            createAlertDialog(getString(R.string.alertTitleInternetConnection), getString(R.string.alertMessageInternetConnection), "OK", null, false).show();
                         }
 
                         return true;
@@ -675,13 +680,13 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
 
                             // Check if enabled and if not send user to the GPS settings
                             if (!locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER) && !locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-                                locationSettingsDialog = createAlertDialog(getString(R.string.HeadingLocationRequired), getString(R.string.LocationServicesRequired), "Settings", "Continue", false);
+                                locationSettingsDialog = createAlertDialog(getString(R.string.alertTitleLocationService), getString(R.string.alertMessageLocationService), "Settings", "Continue", false);
                                 locationSettingsDialog.show();
                             } else {
                                 connectLocationApi();
                             }
                         } else {
-                            createAlertDialog(getString(R.string.HeadingInternetRequired), getString(R.string.InternetRequired), "OK", null, false).show();
+                            createAlertDialog(getString(R.string.alertTitleInternetConnection), getString(R.string.alertMessageInternetConnection), "OK", null, false).show();
                         }
 
                         return true;
@@ -706,7 +711,7 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
                             i.putExtra("isValidateScan", isValidateScan);
                             startActivityForResult(i, scanRequestCode);
                         } else {
-                            createAlertDialog(getString(R.string.HeadingInternetRequired), getString(R.string.InternetRequired), "OK", null, false).show();
+                            createAlertDialog(getString(R.string.alertTitleInternetConnection), getString(R.string.alertMessageInternetConnection), "OK", null, false).show();
                         }
 
                         return true;
@@ -733,13 +738,13 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
                             LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 
                             if (!locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER) && !locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-                                locationSettingsDialog = createAlertDialog(getString(R.string.HeadingLocationRequired), getString(R.string.LocationServicesRequired), "Settings", "Continue", false);
+                                locationSettingsDialog = createAlertDialog(getString(R.string.alertTitleLocationService), getString(R.string.alertMessageLocationService), "Settings", "Continue", false);
                                 locationSettingsDialog.show();
                             } else {
                                 connectLocationApi();
                             }
                         } else {
-                            createAlertDialog(getString(R.string.HeadingInternetRequired), getString(R.string.InternetRequired), "OK", null, false).show();
+                            createAlertDialog(getString(R.string.alertTitleInternetConnection), getString(R.string.alertMessageInternetConnection), "OK", null, false).show();
                         }
 
                         return true;
@@ -809,7 +814,7 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
     private void showScanOptionsDialog(String scanModel, String lang) {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
         String[] strings = getDialogStrings(lang);
-        builder.m(strings[3]);
+        builder.setTitle(strings[3]);
 
         String[] twoOptions = { strings[1], strings[2] };
         String[] threeOptions = { strings[0], strings[1], strings[2] };
@@ -824,7 +829,7 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
                     i.putExtra("isValidateScan", false);
                     startActivityForResult(i, scanRequestCode);
                 } else {
-                    createAlertDialog(getString(R.string.HeadingInternetRequired), getString(R.string.InternetRequired), "OK", null, false).show();
+                    createAlertDialog(getString(R.string.alertTitleInternetConnection), getString(R.string.alertMessageInternetConnection), "OK", null, false).show();
                 }
             } else if (which == 0) {
                 dialog.dismiss();
@@ -854,9 +859,9 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
             }
         });
 
-        builder.g(strings[4], (dialog, i) -> dismissDialog(dialog, i));
+        builder.setNegativeButton(strings[4], (dialog, i) -> dismissDialog(dialog, i));
 
-        currentDialog = builder.a();
+        currentDialog = builder.create();
         currentDialog.setCanceledOnTouchOutside(false);
         currentDialog.show();
     }
@@ -892,7 +897,7 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
                 startActivityForResult(i, scanRequestCode);
             }
             else
-                createAlertDialog(getString(R.string.HeadingInternetRequired), getString(R.string.InternetRequired), "OK", null, false).show();
+                createAlertDialog(getString(R.string.alertTitleInternetConnection), getString(R.string.alertMessageInternetConnection), "OK", null, false).show();
         }
         else if(option == 0 && scanModel.length() == 0)
         {
@@ -963,7 +968,7 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
 
     private void showInvoiceChooser() {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-        builder.m("Choose Invoice");
+        builder.setTitle("Choose Invoice");
 
         String[] twoOptions = { "Document", "Gallery" };
 
@@ -977,7 +982,7 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
             }
         });
 
-        currentDialog = builder.a();
+        currentDialog = builder.create();
         currentDialog.setCanceledOnTouchOutside(false);
         currentDialog.show();
     }
@@ -993,54 +998,54 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
     private String[] getDialogStrings(String lang) {
         if (lang.equals("esp")) { // Spanish
             return new String[] {
-                    MainActivity.this.getString(R.string.TakePhoto_ESP),
-                    MainActivity.this.getString(R.string.ScanModel_ESP),
-                    MainActivity.this.getString(R.string.ChooseImage_ESP),
-                    MainActivity.this.getString(R.string.uploadPhoto_ESP),
-                    MainActivity.this.getString(R.string.CancelDialog_ESP)
+                    MainActivity.this.getString(R.string.CHOOSE_CAMERA_ESP),
+                    MainActivity.this.getString(R.string.SCAN_QRCODE_BARCODE_ESP),
+                    MainActivity.this.getString(R.string.CHOOSE_GALLERY_ESP),
+                    MainActivity.this.getString(R.string.CHOOSE_IMAGE_ESP),
+                    MainActivity.this.getString(R.string.CANCEL_ESP)
             };
         }
         else if (lang.equals("pt")) { // Portuguese
             return new String[] {
-                    MainActivity.this.getString(R.string.TakePhoto_PT),
-                    MainActivity.this.getString(R.string.ScanModel_PT),
-                    MainActivity.this.getString(R.string.ChooseImage_PT),
-                    MainActivity.this.getString(R.string.uploadPhoto_PT),
-                    MainActivity.this.getString(R.string.CancelDialog_PT)
+                    MainActivity.this.getString(R.string.CHOOSE_CAMERA_PT),
+                    MainActivity.this.getString(R.string.SCAN_QRCODE_BARCODE_PT),
+                    MainActivity.this.getString(R.string.CHOOSE_GALLERY_PT),
+                    MainActivity.this.getString(R.string.CHOOSE_IMAGE_PT),
+                    MainActivity.this.getString(R.string.CANCEL_PT)
             };
         }
         else if (lang.equals("fc")) { // French
             return new String[] {
-                    MainActivity.this.getString(R.string.TakePhoto_FC),
-                    MainActivity.this.getString(R.string.ScanModel_FC),
-                    MainActivity.this.getString(R.string.ChooseImage_FC),
-                    MainActivity.this.getString(R.string.uploadPhoto_FC),
-                    MainActivity.this.getString(R.string.CancelDialog_FC)
+                    MainActivity.this.getString(R.string.CHOOSE_CAMERA_FC),
+                    MainActivity.this.getString(R.string.SCAN_QRCODE_BARCODE_FC),
+                    MainActivity.this.getString(R.string.CHOOSE_GALLERY_FC),
+                    MainActivity.this.getString(R.string.CHOOSE_IMAGE_FC),
+                    MainActivity.this.getString(R.string.CANCEL_FC)
             };
         }
         else if (lang.equals("ch")) { // Chinese
             return new String[] {
-                    MainActivity.this.getString(R.string.TakePhoto_CH),
-                    MainActivity.this.getString(R.string.ScanModel_CH),
-                    MainActivity.this.getString(R.string.ChooseImage_CH),
-                    MainActivity.this.getString(R.string.uploadPhoto_CH),
-                    MainActivity.this.getString(R.string.CancelDialog_CH)
+                    MainActivity.this.getString(R.string.CHOOSE_CAMERA_CH),
+                    MainActivity.this.getString(R.string.SCAN_QRCODE_BARCODE_CH),
+                    MainActivity.this.getString(R.string.CHOOSE_GALLERY_CH),
+                    MainActivity.this.getString(R.string.CHOOSE_IMAGE_CH),
+                    MainActivity.this.getString(R.string.CANCEL_CH)
             };
         }
         else {
             return new String[] {
-                    MainActivity.this.getString(R.string.TakePhoto_EN),
-                    MainActivity.this.getString(R.string.ScanModel_EN),
-                    MainActivity.this.getString(R.string.ChooseImage_EN),
-                    MainActivity.this.getString(R.string.uploadPhoto_EN),
-                    MainActivity.this.getString(R.string.CancelDialog_EN)
+                    MainActivity.this.getString(R.string.CHOOSE_CAMERA_EN),
+                    MainActivity.this.getString(R.string.SCAN_QRCODE_BARCODE_EN),
+                    MainActivity.this.getString(R.string.CHOOSE_GALLERY_EN),
+                    MainActivity.this.getString(R.string.CHOOSE_IMAGE_EN),
+                    MainActivity.this.getString(R.string.CANCEL_EN)
             };
         }
     }
 
     /** Requests the camera permission when it is missing */
     private boolean hasCameraPermission() {
-        if (a_2.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{ Manifest.permission.CAMERA }, cameraPermissionRequestCode);
             return false;
         }
@@ -1083,15 +1088,15 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
                 .addConnectionCallbacks(this)
                 .addOnConnectionFailedListener(this)
                 .build();
-        googleApiClient.d();
+        googleApiClient.connect();
     }
 
     public void requestLocation() {
         FusedLocationProviderClient fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(MainActivity.this);
 
-        if (a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 &&
-                a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
             ActivityCompat.requestPermissions(this, new String[]{
                             Manifest.permission.ACCESS_FINE_LOCATION,
@@ -1101,7 +1106,7 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
                     cameraPermissionRequestCode);
         }else {
 
-            fusedLocationProviderClient.o().addOnSuccessListener(this, new OnSuccessListener<Location>() {
+            fusedLocationProviderClient.getLastLocation().addOnSuccessListener(this, new OnSuccessListener<Location>() {
                 @Override
                 public void onSuccess(Location location) {
                     if (location != null) {
@@ -1152,7 +1157,7 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
                             public void onSuccess(List<JobSiteAddressModel> jobSiteAddressModels) {
                                 if (jobSiteAddressModels.size() > 0) {
                                     System.out.println(jobSiteAddressModels);
-                                    String json = new Gson().l(jobSiteAddressModels);
+                                    String json = new Gson().toJson(jobSiteAddressModels);
                                     webView.loadUrl("javascript:(function() {fnGetAddressFromDevice('" + escapeJs(json) + "'); })()");
                                 }
                                 refreshWebView();
@@ -1198,7 +1203,7 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
     @Override
     public void onConnectionSuspended(int code) {
         refreshWebView();
-        createAlertDialog(getString(R.string.HeadingLocationRequired), getString(R.string.LocationNotfound), "OK", null, false).show();
+        createAlertDialog(getString(R.string.alertTitleLocationService), getString(R.string.alertMessageFailedToFindLocation), "OK", null, false).show();
     }
 
     /* Listener for all Location Callbacks */
@@ -1224,16 +1229,16 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
                     reportLocationToWeb();
                 } else {
                     refreshWebView();
-                    createAlertDialog(getString(R.string.HeadingLocationRequired), getString(R.string.LocationNotfound), "OK", null, false).show();
+                    createAlertDialog(getString(R.string.alertTitleLocationService), getString(R.string.alertMessageFailedToFindLocation), "OK", null, false).show();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
                 refreshWebView();
-                createAlertDialog(getString(R.string.HeadingLocationRequired), getString(R.string.LocationNotfound), "OK", null, false).show();
+                createAlertDialog(getString(R.string.alertTitleLocationService), getString(R.string.alertMessageFailedToFindLocation), "OK", null, false).show();
             }
         } else {
             refreshWebView();
-            createAlertDialog(getString(R.string.HeadingLocationRequired), getString(R.string.LocationNotfound), "OK", null, false).show();
+            createAlertDialog(getString(R.string.alertTitleLocationService), getString(R.string.alertMessageFailedToFindLocation), "OK", null, false).show();
         }
     }
 
@@ -1242,10 +1247,10 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
     public void onConnectionFailed(ConnectionResult connectionResult) {
         refreshWebView();
         // Errors 1 to 3 can be resolved by the user through the Google Play services error dialog
-        if (connectionResult.d() != 1 && connectionResult.d() != 2 && connectionResult.d() != 3) {
-            createAlertDialog(getString(R.string.HeadingLocationRequired), getString(R.string.LocationNotfound), "OK", null, false).show();
+        if (connectionResult.getErrorCode() != 1 && connectionResult.getErrorCode() != 2 && connectionResult.getErrorCode() != 3) {
+            createAlertDialog(getString(R.string.alertTitleLocationService), getString(R.string.alertMessageFailedToFindLocation), "OK", null, false).show();
         } else {
-            GoogleApiAvailability.getInstance().n(this, connectionResult.d(), 9000).show();
+            GoogleApiAvailability.getInstance().getErrorDialog(this, connectionResult.getErrorCode(), 9000).show();
         }
     }
 
@@ -1253,8 +1258,8 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
     public void onConnected(Bundle arg0) {
         showProgressDialog();
 
-        if (a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED){
-            googleApiClient.e();
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED){
+            googleApiClient.disconnect();
             dismissProgressDialog();
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, locationPermissionRequestCode);
         }else {
@@ -1262,7 +1267,7 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
             // Check if enabled and if not send user to the GPS settings
             if (!locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER) && !locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 refreshWebView();
-                locationSettingsDialog = createAlertDialog(getString(R.string.HeadingLocationRequired), getString(R.string.LocationServicesRequired), "Settings", "Continue", false);
+                locationSettingsDialog = createAlertDialog(getString(R.string.alertTitleLocationService), getString(R.string.alertMessageLocationService), "Settings", "Continue", false);
                 locationSettingsDialog.show();
             }
             else{
@@ -1275,8 +1280,8 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
 
                         refreshWebView();
 
-                        if (scannedCompressor.longitude == null || scannedCompressor.latitude == null) {
-                            createAlertDialog(getString(R.string.HeadingLocationRequired), getString(R.string.LocationNotfound), "OK", null, false).show();
+                        if (TextUtils.isEmpty(scannedCompressor.longitude) || TextUtils.isEmpty(scannedCompressor.latitude)) {
+                            createAlertDialog(getString(R.string.alertTitleLocationService), getString(R.string.alertMessageFailedToFindLocation), "OK", null, false).show();
                         }
                     }
                 };
@@ -1293,9 +1298,9 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
                 // Create the Location Request object, and
                 // Begin looking for the Current Location of the user.
                 LocationRequest locationRequest = LocationRequest.create()
-                        .M(LocationRequest.PRIORITY_HIGH_ACCURACY)
-                        .i(15000) // 15 seconds, in milliseconds
-                        .h(15 * 1000); // 15 seconds, in milliseconds
+                        .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
+                        .setInterval(15000) // 15 seconds, in milliseconds
+                        .setFastestInterval(15 * 1000); // 15 seconds, in milliseconds
 
                 LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, this, looper);
             }
@@ -1308,15 +1313,15 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
         if (requestCode == locationPermissionRequestCode) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
-                    permissionDialog = createAlertDialog(getString(R.string.HeadingLocationRequired), getString(R.string.LocationServicesRequired), "Settings", "Continue",  false);
+                    permissionDialog = createAlertDialog(getString(R.string.alertTitleLocationService), getString(R.string.alertMessageLocationService), "Settings", "Continue",  false);
                     permissionDialog.show();
                 }
                 else if (Manifest.permission.ACCESS_FINE_LOCATION.equals(permissions[0])) {
-                    permissionDialog = createAlertDialog(getString(R.string.HeadingLocationRequired), getString(R.string.LocationServicesRequired), "Settings", "Continue",  false);
+                    permissionDialog = createAlertDialog(getString(R.string.alertTitleLocationService), getString(R.string.alertMessageLocationService), "Settings", "Continue",  false);
                     permissionDialog.show();
                 }
             } else {
-                googleApiClient.d();
+                googleApiClient.connect();
             }
         }
     }
@@ -1436,14 +1441,14 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
                     }
                     else {
                         if (AppUtils.isAmericaRegion(this)) {
-                            webView.loadUrl("javascript:(function() {('" + escapeJs(scannedCompressor.scannedModelNumber) + "'); })()");
+                            webView.loadUrl("javascript:(function() {ProcessScannedModelNumber('" + escapeJs(scannedCompressor.scannedModelNumber) + "'); })()");
                         } else {
                             webView.loadUrl("javascript:(function() {ProcessScannedModelNumberEU('" + escapeJs(scannedCompressor.scannedModelNumber) + "'); })()");
                         }
                     }
                 }
                 else {
-                    webView.loadUrl("javascript:(function() {ProcessScannedModelNumber('" + escapeJs(scannedCompressorType.serialNo) + "'); })()");
+                    webView.loadUrl("javascript:(function() {ProcessScannedModelNumber('" + escapeJs(scannedCompressorType.scannedModelNumber) + "'); })()");
                 }
             }
             else if(data.hasExtra("simpleScanString")) {
@@ -1454,7 +1459,7 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
             else if(data.hasExtra("validateScanString")) {
                 String scanValidateStringData = (String) data.getExtras().get("validateScanString");
                 ScannedCompressor scannedCompressorType = (ScannedCompressor) data.getExtras().get("scannedCompressorType");
-                webView.loadUrl("javascript:(function() {ProcessValidateScans('" + escapeJs(scanValidateStringData) + "', '" + escapeJs(scanModelNumber) + "', '" + scannedCompressorType.scanType + "', ' Android ','" + escapeJs(latitude) + "', '" + escapeJs(latitude) + "'); })()");
+                webView.loadUrl("javascript:(function() {ProcessValidateScans('" + escapeJs(scanValidateStringData) + "', '" + escapeJs(scanModelNumber) + "', '" + scannedCompressorType.scanType + "', ' Android ','" + escapeJs(latitude) + "', '" + escapeJs(longitude) + "'); })()");
             }
         }
 

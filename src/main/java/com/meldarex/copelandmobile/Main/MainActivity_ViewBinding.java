@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.meldarex.copelandmobile.R;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the base views first, then the ones specific to MainActivity.
@@ -18,7 +18,7 @@ public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
     super(target2, view);
     this.target2 = target2;
     // Required lookups, so a layout missing either view fails when binding.
-    target2.webView = ViewFinder.findRequiredViewAsType(view, R.id.webView, "field 'webView'", WebView.class);
-    target2.splashScreen = ViewFinder.findRequiredViewAsType(view, R.id.splashScreen, "field 'splashScreen'", ImageView.class);
+    target2.webView = Utils.findRequiredViewAsType(view, R.id.webView, "field 'webView'", WebView.class);
+    target2.splashScreen = Utils.findRequiredViewAsType(view, R.id.splashScreen, "field 'splashScreen'", ImageView.class);
   }
 }

@@ -26,6 +26,7 @@ import com.meldarex.copelandmobile.Main.BaseActivity;
 import com.meldarex.copelandmobile.Models.ScannedCompressor;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.ResultPoint;
+import com.google.zxing.client.android.BeepManager;
 import com.journeyapps.barcodescanner.BarcodeCallback;
 import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.CaptureManager;
@@ -33,22 +34,25 @@ import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 import java.util.List;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Scanner screen that returns either a raw string under "simpleScanString" or a ScannedCompressor
  * under "scannedCompressor" to the activity that started it.
  */
 public class CustomCaptureActivity extends BaseActivity implements DialogInterface.OnClickListener {
     private CaptureManager captureManager;
-    @BindView
+    @BindView(R.id.zxing_barcode_scanner)
     DecoratedBarcodeView barcodeView;
-    @BindView
+    @BindView(R.id.torchButton)
     TextView torchButton;
-    @BindView
+    @BindView(R.id.zxing_cancel_view)
     TextView cancelView;
     ScannedCompressor scannedCompressor;
     public String currentModelNo;
     AlertDialog alertDialog;
-    private T3.e_2 helper;
+    private BeepManager helper;
     String scannedValue;
     String scanSuffix;
     /**
@@ -57,6 +61,10 @@ public class CustomCaptureActivity extends BaseActivity implements DialogInterfa
      */
     public static int resultCode = 123;
     public static String defaultScanValue = "";
+    /**
+     * The user id the page hands to MainActivity.onUserIDReturned; saved scans carry it.
+     */
+    public static String userId;
     /**
      * These are unboxed when a barcode is read. The caller must supply isSimpleScan, and also
      * isJobSiteSerialNumberScan whenever isSimpleScan is false.
@@ -69,9 +77,9 @@ public class CustomCaptureActivity extends BaseActivity implements DialogInterfa
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.layout_custom_scanner);
+        setContentView(R.layout.activity_custom_capture);
         ButterKnife.bind(this);
-        helper = new T3.e_2(this);
+        helper = new BeepManager(this);
         Intent startIntent = getIntent();
         // userInfo carries an existing compressor, and the other two extras start from an empty
         // one. With none of the three, scannedCompressor stays null, so only the simple-scan path
@@ -100,7 +108,7 @@ public class CustomCaptureActivity extends BaseActivity implements DialogInterfa
             currentModelNo = startIntent.getStringExtra("currentModelNoForSerialNoValidation");
         }
 
-        barcodeView.b(barcodeCallback);
+        barcodeView.decodeContinuous(barcodeCallback);
         captureManager = new CaptureManager(this, barcodeView);
         // The capture manager's lifecycle is forwarded in onResume, onPause, onDestroy and
         // onSaveInstanceState below.
@@ -108,7 +116,7 @@ public class CustomCaptureActivity extends BaseActivity implements DialogInterfa
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                barcodeView.f();
+                barcodeView.pause();
                 Intent i = new Intent();
                 String result = "";
                 // Cancel returns an empty string under the simple-scan key, the same as
@@ -126,11 +134,11 @@ public class CustomCaptureActivity extends BaseActivity implements DialogInterfa
                 if (torchOn) {
                     barcodeView.setTorchOff();
                     torchOn = false;
-                    torchButton.setTextColor(getResources().getColor(R.color.colorSecondaryDark));
+                    torchButton.setTextColor(getResources().getColor(R.color.torchOff));
                 } else {
                     barcodeView.setTorchOn();
                     torchOn = true;
-                    torchButton.setTextColor(getResources().getColor(R.color.colorSecondaryLight));
+                    torchButton.setTextColor(getResources().getColor(R.color.torchOn));
                 }
             }
         });
@@ -140,10 +148,10 @@ public class CustomCaptureActivity extends BaseActivity implements DialogInterfa
         @Override
         public void barcodeResult(BarcodeResult result) {
             if (result.getText() != null) {
-                barcodeView.f();
+                barcodeView.pause();
                 scannedValue = null;
                 scanSuffix = "NA";
-                helper.f();
+                helper.playBeepSoundAndVibrate();
                 // The value is trimmed and upper-cased before any length check or lookup, so a
                 // blank scan does nothing.
                 scannedValue = result.getText().trim().toUpperCase();
@@ -161,20 +169,20 @@ public class CustomCaptureActivity extends BaseActivity implements DialogInterfa
                             scannedCompressor.scanType = AppUtils.mapBarcodeType(result.getBarcodeFormat().toString());
                             ApiManager.getInstance(getApplicationContext()).lookupSerialNumber(scannedValue, new JsonResponseCallback() {
                                 @Override
-                                public void onResponse(K6.c_2 jsonObject) {
+                                public void onResponse(JSONObject jsonObject) {
                                     try {
                                         // A ModelNumber of "NA" means the serial is unknown.
                                         // Otherwise the looked-up model replaces the scanned value
                                         // in modelNo.
-                                        if (jsonObject.m("ModelNumber").equals("NA")) {
-                                            alertDialog = createAlertDialog(getString(R.string.unknown_serial_number), getString(R.string.serial_number_check_the_digits), "OK", null, false);
+                                        if (jsonObject.getString("ModelNumber").equals("NA")) {
+                                            alertDialog = createAlertDialog(getString(R.string.alertTitleInvalidSerialNumber), getString(R.string.alertMessageInvalidSerialNumber), "OK", null, false);
                                             alertDialog.show();
                                         } else {
                                             scannedCompressor.serialNo = scannedValue;
-                                            scannedCompressor.modelNo = jsonObject.m("ModelNumber");
+                                            scannedCompressor.modelNo = jsonObject.getString("ModelNumber");
                                             returnScannedCompressor();
                                         }
-                                    } catch (K6.b_2 e) {
+                                    } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
                                 }
@@ -184,14 +192,14 @@ public class CustomCaptureActivity extends BaseActivity implements DialogInterfa
                                     // The lookup can answer after the user has left the screen, so
                                     // no dialog is shown on a finishing activity.
                                     if (!isFinishing()) {
-                                        alertDialog = createAlertDialog(getString(R.string.unknown_serial_number), getString(R.string.serial_number_check_the_digits), "OK", null, false);
+                                        alertDialog = createAlertDialog(getString(R.string.alertTitleInvalidSerialNumber), getString(R.string.alertMessageInvalidSerialNumber), "OK", null, false);
                                         alertDialog.show();
                                     }
                                 }
                             });
                         } else {
                             scannedValue = "";
-                            alertDialog = createAlertDialog(getString(R.string.unknown_serial_number), getString(R.string.serial_number_check_the_digits), "OK", null, false);
+                            alertDialog = createAlertDialog(getString(R.string.alertTitleInvalidSerialNumber), getString(R.string.alertMessageInvalidSerialNumber), "OK", null, false);
                             alertDialog.show();
                         }
                     } else {
@@ -208,7 +216,7 @@ public class CustomCaptureActivity extends BaseActivity implements DialogInterfa
                                 // Emptying scannedValue keeps the block below from returning a
                                 // compressor.
                                 scannedValue = "";
-                                alertDialog = createAlertDialog(getString(R.string.unknown_serial_number), getString(R.string.serial_number_invalid_format), "OK", null, false);
+                                alertDialog = createAlertDialog(getString(R.string.alertTitleInvalidSerialNumber), getString(R.string.alertMessageInvalidSerialNumberScan), "OK", null, false);
                                 alertDialog.show();
                             }
                         } else if (result.getBarcodeFormat().equals(BarcodeFormat.DATA_MATRIX)) {
@@ -287,12 +295,12 @@ public class CustomCaptureActivity extends BaseActivity implements DialogInterfa
         finish();
         ApiManager.getInstance(getApplicationContext()).saveScannedCompressor(scannedCompressor, new DownloadCallback() {
             @Override
-            public void onError() {
+            public void onFailure() {
 
             }
 
             @Override
-            public void onComplete() {
+            public void onSuccess() {
                 finish();
             }
         });

@@ -21,8 +21,8 @@ public class CustomCaptureActivity_ViewBinding extends BaseActivity_ViewBinding 
 
     this.target = target;
 
-    target.barcodeView = Utils.findRequiredViewAsType(source, R.id.barcode_scanner, "field 'barcodeView'", DecoratedBarcodeView.class);
-    target.torchButton = Utils.findRequiredViewAsType(source, R.id.zxing_torch_button, "field 'torchButton'", TextView.class);
-    target.cancelView = Utils.findRequiredViewAsType(source, R.id.zxing_cancel_button, "field 'cancelView'", TextView.class);
+    target.barcodeView = Utils.findRequiredViewAsType(source, R.id.zxing_barcode_scanner, "field 'barcodeView'", DecoratedBarcodeView.class);
+    target.torchButton = Utils.findRequiredViewAsType(source, R.id.torchButton, "field 'torchButton'", TextView.class);
+    target.cancelView = Utils.findRequiredViewAsType(source, R.id.zxing_cancel_view, "field 'cancelView'", TextView.class);
   }
 }

@@ -25,6 +25,8 @@ import com.meldarex.copelandmobile.Main.BaseActivity;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.link.DefaultLinkHandler;
 import com.github.barteksc.pdfviewer.model.LinkTapEvent;
+import com.mikepenz.iconics.IconicsColor;
+import com.mikepenz.iconics.IconicsDrawable;
 import com.mikepenz.iconics.typeface.library.fontawesome.FontAwesome;
 
 import java.io.File;
@@ -35,9 +37,9 @@ import java.io.File;
  */
 public class PDFView_activity  extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.titleTextView)
     TextView titleTextView;
-    @BindView
+    @BindView(R.id.pdfView)
     PDFView pdfView;
     String fileName = "";
     Uri fileUri;
@@ -96,11 +98,11 @@ public class PDFView_activity  extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupLayout(R.layout.activity_pdf_view);
+        setupLayout(R.layout.activity_pdfview);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
-            getSupportActionBar().t(new t4.d_2(this, FontAwesome.Icon.faw_times).j(t4.c_2.d(R.color.white)).a());
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(new IconicsDrawable(this, FontAwesome.Icon.faw_times).color(IconicsColor.colorRes(R.color.white)).actionBar());
         }
 
         if (getIntent().hasExtra("title")) {
@@ -119,13 +121,13 @@ public class PDFView_activity  extends BaseActivity {
             if(mFile.exists() && !fileName.equals("")) {
                 // fileUri is kept for the share action. It stays null when the document came from
                 // a URL.
-                fileUri = FileProvider.h(
+                fileUri = FileProvider.getUriForFile(
                         this,
                         "com.meldarex.copelandmobile",
                         mFile);
 
                 pdfView.fromFile(mFile)
-                        .b(true)
+                        .enableSwipe(true)
                         .linkHandler(new DefaultLinkHandler(pdfView) {
                             @Override
                             public void handleLinkEvent(LinkTapEvent event) {
@@ -138,7 +140,7 @@ public class PDFView_activity  extends BaseActivity {
                                 }
                             }
                         })
-                        .a(0).d();
+                        .defaultPage(0).load();
             }
             else {
                 showLoadError();
@@ -158,9 +160,9 @@ public class PDFView_activity  extends BaseActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater inflater = getMenuInflater();
-        inflater.inflate(R.menu.pdf_view_options, menu);
-        MenuItem shareItem = menu.findItem(R.id.action_share);
-        shareItem.setIcon(new t4.d_2(this, FontAwesome.Icon.faw_share_alt).j(t4.c_2.d(R.color.white)).a());
+        inflater.inflate(R.menu.menu_pdfview, menu);
+        MenuItem shareItem = menu.findItem(R.id.share);
+        shareItem.setIcon(new IconicsDrawable(this, FontAwesome.Icon.faw_share_alt).color(IconicsColor.colorRes(R.color.white)).actionBar());
         return super.onCreateOptionsMenu(menu);
     }
     @Override
@@ -170,7 +172,7 @@ public class PDFView_activity  extends BaseActivity {
             finish();
         }
         // Returning true for every item keeps the base class from also handling home or share.
-        if (id == R.id.action_share) {
+        if (id == R.id.share) {
             try {
                 Intent emailIntent = new Intent();
                 emailIntent.setAction(Intent.ACTION_SEND);
@@ -188,7 +190,7 @@ public class PDFView_activity  extends BaseActivity {
                 }
                 startActivity(Intent.createChooser(emailIntent, null));
             } catch (ActivityNotFoundException ex) {
-                AlertDialog alertDialog = new AlertDialog.Builder(this).a();
+                AlertDialog alertDialog = new AlertDialog.Builder(this).create();
                 alertDialog.setTitle("Failed To Share");
                 alertDialog.setMessage("No sharing options found. Please try again.");
                 alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "OK",
@@ -205,7 +207,7 @@ public class PDFView_activity  extends BaseActivity {
      * Dismissing this dialog closes the whole screen, since there is nothing to show.
      */
     void showLoadError() {
-        AlertDialog alertDialog = new AlertDialog.Builder(this).a();
+        AlertDialog alertDialog = new AlertDialog.Builder(this).create();
         alertDialog.setTitle("Failed To Load");
         alertDialog.setMessage("The selected document failed to load. Please try again.");
         alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "OK",

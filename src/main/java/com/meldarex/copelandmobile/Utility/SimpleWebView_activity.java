@@ -13,6 +13,8 @@ import butterknife.BindView;
 
 import com.meldarex.copelandmobile.R;
 import com.meldarex.copelandmobile.Main.BaseActivity;
+import com.mikepenz.iconics.IconicsColor;
+import com.mikepenz.iconics.IconicsDrawable;
 import com.mikepenz.iconics.typeface.library.fontawesome.FontAwesome;
 
 /**
@@ -21,7 +23,7 @@ import com.mikepenz.iconics.typeface.library.fontawesome.FontAwesome;
  */
 public class SimpleWebView_activity  extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.simpleWebView)
     WebView simpleWebViewBinding;
     private WebView webView;
 
@@ -59,11 +61,11 @@ public class SimpleWebView_activity  extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupLayout(R.layout.activity_simple_web_view);
+        setupLayout(R.layout.activity_simple_webview);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
-            getSupportActionBar().t(new t4.d_2(this, FontAwesome.Icon.faw_times).j(t4.c_2.d(R.color.white)).a());
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(new IconicsDrawable(this, FontAwesome.Icon.faw_times).color(IconicsColor.colorRes(R.color.white)).actionBar());
         }
 
         webView = simpleWebViewBinding;

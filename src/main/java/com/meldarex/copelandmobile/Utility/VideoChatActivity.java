@@ -22,7 +22,7 @@ public class VideoChatActivity extends AppCompatActivity {
         setContentView(R.layout.activity_video_chat);
         View container = findViewById(R.id.container);
         ViewCompat.setOnApplyWindowInsetsListener(container, (v, insets) -> {
-            Insets systemBars = insets.f(WindowInsetsCompat.Type.d());
+            Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
 
             // Apply the insets to the view
             v.setPadding(

@@ -1,0 +1,10 @@
+package callbacks;
+
+/**
+ * Told whether a download or an upload succeeded.
+ */
+public interface DownloadCallback {
+    void onFailure();
+
+    void onSuccess();
+}
