@@ -44,8 +44,14 @@ public final class AppTestSupport {
                 .edit().putString("apiBaseUrl", baseUrl).commit();
     }
 
+    /** MainActivity started, with its start-up permission request put aside. */
     public static MainActivity startMain() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(activity).clearNextStartedActivities();
+        while (shadowOf(activity).getNextStartedActivityForResult() != null) {
+            // the start-up permission request
+        }
+        return activity;
     }
 
     public static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {

@@ -101,10 +101,11 @@ public class CustomCaptureActivity extends BaseActivity implements DialogInterfa
         }
 
         // The same extras are read again so that validateScan and currentModelNo are still set
-        // when userInfo was supplied alongside them.
+        // when userInfo, or each other, was supplied alongside them.
         if (startIntent.hasExtra("isValidateScan")) {
             validateScan = (Boolean)getIntent().getExtras().get("isValidateScan");
-        } else if (startIntent.hasExtra("currentModelNoForSerialNoValidation")) {
+        }
+        if (startIntent.hasExtra("currentModelNoForSerialNoValidation")) {
             currentModelNo = startIntent.getStringExtra("currentModelNoForSerialNoValidation");
         }
 
