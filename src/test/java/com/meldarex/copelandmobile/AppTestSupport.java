@@ -15,7 +15,10 @@ import com.meldarex.copelandmobile.Main.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -44,12 +47,17 @@ public final class AppTestSupport {
                 .edit().putString("apiBaseUrl", baseUrl).commit();
     }
 
-    /** MainActivity started, with its start-up permission request put aside. */
+    /** MainActivity started; the user dismisses its start-up permission request, if any. */
     public static MainActivity startMain() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(activity).clearNextStartedActivities();
-        while (shadowOf(activity).getNextStartedActivityForResult() != null) {
-            // the start-up permission request
+        ShadowActivity.PermissionsRequest permissions = shadowOf(activity).getLastRequestedPermission();
+        if (permissions != null) {
+            ReflectionHelpers.callInstanceMethod(Activity.class, activity, "dispatchRequestPermissionsResult",
+                    ClassParameter.from(int.class, permissions.requestCode), ClassParameter.from(Intent.class, null));
+            while (shadowOf(activity).getNextStartedActivityForResult() != null) {
+                // the permission request is answered
+            }
         }
         return activity;
     }
