@@ -11,6 +11,8 @@ import android.webkit.WebView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import androidx.core.content.FileProvider;
+
 import com.meldarex.copelandmobile.Main.MainActivity;
 
 import org.robolectric.Robolectric;
@@ -21,6 +23,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.IOException;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -49,6 +52,8 @@ public final class AppTestSupport {
 
     /** MainActivity started; the user dismisses its start-up permission request, if any. */
     public static MainActivity startMain() {
+        // FileProvider keeps the folders it shares from the first test; each test has its own.
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(activity).clearNextStartedActivities();
         ShadowActivity.PermissionsRequest permissions = shadowOf(activity).getLastRequestedPermission();
