@@ -45,6 +45,7 @@ public class LaunchTest {
         shadowOf(webView).getWebViewClient().onPageFinished(webView, AppUtils.getSearchUrl());
         assertFalse(latestDialog().isShowing());
         assertTrue(ShadowLog.getLogsForTag("AppEvents").stream().anyMatch(log -> log.msg.endsWith("app_open_android_version_8_1_9")));
+        assertFalse(ShadowLog.getLogsForTag("AppUpdater").isEmpty());
     }
 
     @Test

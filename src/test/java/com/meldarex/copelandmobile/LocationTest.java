@@ -73,10 +73,11 @@ public class LocationTest {
 
     /** MainActivity leaves a location thread behind for each request: end them with the test. */
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if (thread instanceof HandlerThread && thread.getName().equals("ProcessLocationDataThread")) {
                 ((HandlerThread) thread).quit();
+                thread.join(5000);
             }
         }
     }
