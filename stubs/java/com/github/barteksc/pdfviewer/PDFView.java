@@ -36,16 +36,14 @@ public class PDFView extends View {
 
     public class Configurator {
         private final File file;
-        private boolean swipe;
         private LinkHandler handler;
-        private int defaultPage;
 
         Configurator(File file) {
             this.file = file;
         }
 
+        /** Nothing is drawn, so there is nothing to swipe. */
         public Configurator enableSwipe(boolean enable) {
-            this.swipe = enable;
             return this;
         }
 
@@ -54,8 +52,8 @@ public class PDFView extends View {
             return this;
         }
 
+        /** Nothing is drawn, so no page is shown first. */
         public Configurator defaultPage(int page) {
-            this.defaultPage = page;
             return this;
         }
 
@@ -73,8 +71,6 @@ public class PDFView extends View {
                 pageCount = 0;
             }
             linkHandler = handler;
-            setEnabled(swipe);
-            invalidate();
         }
     }
 }
