@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.journeyapps.barcodescanner.BarcodeCallback;
