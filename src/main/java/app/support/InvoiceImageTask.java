@@ -38,17 +38,18 @@ public class InvoiceImageTask extends AsyncTask<String, Void, File> {
 
     @Override
     protected void onPostExecute(File file) {
-        try {
-            if (file == null) {
-                throw new ActivityNotFoundException();
-            }
+        if (file != null) {
             Uri uri = FileProvider.getUriForFile(activity, "com.meldarex.copelandmobile", file);
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(uri, "image/png");
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            activity.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            Toast.makeText(activity, "Failed to open image", Toast.LENGTH_SHORT).show();
+            try {
+                activity.startActivity(intent);
+                return;
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
+        Toast.makeText(activity, "Failed to open image", Toast.LENGTH_SHORT).show();
     }
 }

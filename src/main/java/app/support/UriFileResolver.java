@@ -6,10 +6,10 @@ import android.net.Uri;
 import android.provider.OpenableColumns;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 /**
  * Turns a picked document's URI into a File the app can read: a file URI as it is, other content
@@ -22,13 +22,11 @@ public class UriFileResolver {
             return new File(uri.getPath());
         }
         File file = new File(context.getCacheDir(), displayName(context, uri));
-        try (InputStream in = context.getContentResolver().openInputStream(uri);
-             OutputStream out = new FileOutputStream(file)) {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) != -1; ) {
-                out.write(buffer, 0, n);
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            if (in != null) {
+                Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
             }
-        } catch (IOException | NullPointerException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return file;
