@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.meldarex.copelandmobile.R;
+import app.support.AppUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -47,8 +47,7 @@ class ApiClient {
     }
 
     private void send(String method, String path, String json, Answer answer) {
-        String url = context.getSharedPreferences(context.getString(R.string.PREFS), Context.MODE_PRIVATE)
-                .getString(BASE_URL_SETTING, DEFAULT_BASE_URL) + path;
+        String url = AppUtils.preferences(context).getString(BASE_URL_SETTING, DEFAULT_BASE_URL) + path;
         executor.execute(() -> {
             String body = request(method, url, json);
             mainHandler.post(() -> answer.onAnswer(body));

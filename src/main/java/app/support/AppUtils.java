@@ -68,7 +68,8 @@ public class AppUtils {
         return value.replaceAll("[^A-Za-z0-9]", "");
     }
 
-    private static SharedPreferences preferences(Context context) {
+    /** The app's preferences file, R.string.PREFS. */
+    public static SharedPreferences preferences(Context context) {
         return context.getSharedPreferences(context.getString(R.string.PREFS), Context.MODE_PRIVATE);
     }
 }
