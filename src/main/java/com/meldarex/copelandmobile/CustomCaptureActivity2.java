@@ -69,8 +69,9 @@ public class CustomCaptureActivity2 extends BaseActivity implements DialogInterf
             // Results without text are ignored, so no beep and no state change.
             if (barResult.getText() == null) { return; }
 
-            // stop the barcode view shortly after a result
-            new Handler(Looper.getMainLooper()).postDelayed(() -> barcodeView.pause(), 200);
+            // stop the barcode view shortly after a result; the view is taken now, as onDestroy
+            // clears the field
+            new Handler(Looper.getMainLooper()).postDelayed(barcodeView::pause, 200);
 
             scanText = null;
             validatedModelNo = "NA";
@@ -131,10 +132,12 @@ public class CustomCaptureActivity2 extends BaseActivity implements DialogInterf
                             public void onResponse(JSONObject jsonObject) {
                                 try {
                                     // A model number of "NA" means the serial is unknown, so the
-                                    // error dialog is shown.
+                                    // error dialog is shown while the screen is open.
                                     if (jsonObject.getString("ModelNumber").equals("NA")) {
-                                        alertDialog = createAlertDialog(getString(2131886150), getString(2131886143), "OK", null, false);
-                                        alertDialog.show();
+                                        if (!isFinishing()) {
+                                            alertDialog = createAlertDialog(getString(2131886150), getString(2131886143), "OK", null, false);
+                                            alertDialog.show();
+                                        }
                                     } else {
                                         // On a match the scanned text becomes the serial and the
                                         // model comes from the lookup.

@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -52,9 +54,20 @@ public final class AppTestSupport {
 
     /** MainActivity started; the user dismisses its start-up permission request, if any. */
     public static MainActivity startMain() {
+        return startMain(null);
+    }
+
+    /** Started on a phone that knows where it last was, when lastKnown is given. */
+    public static MainActivity startMain(Location lastKnown) {
         // FileProvider keeps the folders it shares from the first test; each test has its own.
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        if (lastKnown != null) {
+            LocationManager locations = (LocationManager) controller.get().getSystemService(Context.LOCATION_SERVICE);
+            shadowOf(locations).setProviderEnabled(lastKnown.getProvider(), true);
+            shadowOf(locations).simulateLocation(lastKnown);
+        }
+        MainActivity activity = controller.setup().get();
         shadowOf(activity).clearNextStartedActivities();
         ShadowActivity.PermissionsRequest permissions = shadowOf(activity).getLastRequestedPermission();
         if (permissions != null) {

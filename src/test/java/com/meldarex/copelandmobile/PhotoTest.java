@@ -121,7 +121,7 @@ public class PhotoTest {
 
     @Test
     public void pickedImageIsScaledAndTurned() throws Exception {
-        int[][] sizes = {{4500, 3000, 600, 900}, {3500, 1000, 350, 1050}, {2500, 1000, 450, 1125}, {1000, 500, 500, 1000}};
+        int[][] sizes = {{4500, 3000, 600, 900}, {3500, 1000, 300, 1050}, {2500, 1000, 450, 1125}, {1000, 500, 500, 1000}};
         for (int[] size : sizes) {
             page(main, "inappcopelandmobile://imageUploadScan?lang=en&action=Upload&scanModel=");
             ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
@@ -152,5 +152,12 @@ public class PhotoTest {
         assertTrue(waitForScript(main, "ProcessInvoiceStream(").endsWith("', '0.0', '0.0','image'); })()"));
         Bitmap sent = decoded(scriptArgument("ProcessInvoiceStream"));
         assertEquals(300, sent.getWidth());
+
+        page(main, "inappcopelandmobile://invoiceUploadScan");
+        gallery = choose(1);
+        shadowOf(main).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(picked("wide", image(3500, 1000, Bitmap.CompressFormat.PNG))));
+        sent = decoded(scriptArgument("ProcessInvoiceStream"));
+        assertEquals(1050, sent.getWidth());
+        assertEquals(300, sent.getHeight());
     }
 }

@@ -4,33 +4,44 @@ import static com.meldarex.copelandmobile.AppTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.journeyapps.barcodescanner.BarcodeCallback;
 import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.CameraPreview;
+import com.journeyapps.barcodescanner.CaptureManager;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.meldarex.copelandmobile.Main.MainActivity;
 import com.meldarex.copelandmobile.Models.ScannedCompressor;
 import com.meldarex.copelandmobile.Utility.CustomCaptureActivity;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
+
+import api.ApiManager;
 import app.support.AppUtils;
 import backend.BackendServer;
+import callbacks.JsonResponseCallback;
 
 /** Jobs 6 to 10: the scanners, with the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +49,7 @@ public class ScanTest {
     private BackendServer backend;
     private MainActivity main;
     private Intent request;
+    private ActivityController<?> screen;
 
     @Before
     public void setUp() throws Exception {
@@ -51,17 +63,40 @@ public class ScanTest {
 
     /** The scanner view hands a decoded code to the callback the screen registered with it. */
     private static void scan(Activity capture, String text, BarcodeFormat format) {
+        read(capture, text, format);
+        idle();
+    }
+
+    private static void read(Activity capture, String text, BarcodeFormat format) {
         DecoratedBarcodeView view = capture.findViewById(R.id.zxing_barcode_scanner);
         BarcodeCallback callback = ReflectionHelpers.getField(view.getBarcodeView(), "callback");
         callback.barcodeResult(new BarcodeResult(new Result(text, null, null, format), null));
-        idle();
+    }
+
+    /** Runs the backend's answers so far: the app's requests are answered one after another. */
+    private void answered() throws InterruptedException {
+        boolean[] last = {false};
+        ApiManager.getInstance(main).lookupSerialNumber("", new JsonResponseCallback() {
+            @Override
+            public void onResponse(JSONObject jsonObject) {
+                last[0] = true;
+            }
+
+            @Override
+            public void onError() {
+                last[0] = true;
+            }
+        });
+        waitFor(() -> last[0]);
     }
 
     /** Starts the screen MainActivity asked for. */
     private <T extends Activity> T capture(Class<T> type) {
         request = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(type.getName(), request.getComponent().getClassName());
-        return start(type, new Intent(request)).get();
+        ActivityController<T> controller = start(type, new Intent(request));
+        screen = controller;
+        return controller.get();
     }
 
     /** The screen's result goes back to MainActivity. */
@@ -118,6 +153,17 @@ public class ScanTest {
         capture = capture(CustomCaptureActivity.class);
         capture.onBackPressed();
         assertEquals("", shadowOf(capture).getResultIntent().getStringExtra("simpleScanString"));
+
+        // The camera fails: the scanner says so and closes with no result for the page.
+        page(main, "inappcopelandmobile://simpleScan");
+        String before = lastUrl(main);
+        capture = capture(CustomCaptureActivity.class);
+        CaptureManager manager = ReflectionHelpers.getField(capture, "captureManager");
+        ReflectionHelpers.<CameraPreview.StateListener>getField(manager, "stateListener").cameraError(new RuntimeException("camera in use"));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        returnToMain(capture);
+        assertEquals(before, lastUrl(main));
     }
 
     @Test
@@ -156,6 +202,9 @@ public class ScanTest {
         AppUtils.setAmericaRegion(main, true);
         scan(capture, "P123S45S", BarcodeFormat.DATA_MATRIX);
         assertEquals("123", returned(capture).serialNo);
+        capture = serialScanner("scanSerialNumber");
+        scan(capture, "S12P345", BarcodeFormat.DATA_MATRIX);
+        assertEquals("S12P345", returned(capture).serialNo);
     }
 
     @Test
@@ -181,6 +230,14 @@ public class ScanTest {
         scan(capture, "12345", BarcodeFormat.CODE_128);
         assertDialog(unknown);
 
+        // The user cancels while the lookup is pending; its answer finds the screen closed.
+        ShadowAlertDialog.reset();
+        read(capture, "99Z999999", BarcodeFormat.CODE_128);
+        capture.findViewById(R.id.zxing_cancel_view).performClick();
+        answered();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        capture = serialScanner("scanJC?ScanSN=SN-4");
         ShadowAlertDialog.reset();
         pointApiAt("http://127.0.0.1:1/");
         scan(capture, "23A123456", BarcodeFormat.CODE_128);
@@ -191,6 +248,13 @@ public class ScanTest {
 
     @Test
     public void validateScanAnswersWhetherLookupWorksOrNot() throws Exception {
+        // The app starts with a last known position, which the page gets with the scan.
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.7);
+        fix.setLongitude(-84.2);
+        fix.setTime(System.currentTimeMillis());
+        main = startMain(fix);
         for (String api : new String[]{backend.baseUrl(), "http://127.0.0.1:1/"}) {
             pointApiAt(api);
             page(main, "inappcopelandmobile://validateScan?scanModel=ZR1");
@@ -198,7 +262,7 @@ public class ScanTest {
             scan(capture, " zr36k3e-pfv", BarcodeFormat.QR_CODE);
             waitFor(capture::isFinishing);
             returnToMain(capture);
-            assertEquals("javascript:(function() {ProcessValidateScans('ZR36K3E-PFV', 'ZR1', 'QRCode', ' Android ','0.0', '0.0'); })()", lastUrl(main));
+            assertEquals("javascript:(function() {ProcessValidateScans('ZR36K3E-PFV', 'ZR1', 'QRCode', ' Android ','39.7', '-84.2'); })()", lastUrl(main));
         }
     }
 
@@ -209,6 +273,8 @@ public class ScanTest {
         scan(capture, "zs21kae-pfv", BarcodeFormat.CODE_39);
         returnToMain(capture);
         assertEquals("javascript:(function() {ProcessScannedModelNumber('ZS21KAE-PFV'); })()", lastUrl(main));
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         waitFor(() -> backend.savedCompressors().stream().map(saved -> saved.get("scannedModelNumber").getAsString())
                 .anyMatch("ZS21KAE-PFV"::equals));
 

@@ -58,8 +58,8 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void showProgressDialog() {
-        // Overwrites any existing dialog without dismissing it first; it cannot be cancelled by
-        // the user.
+        // Any dialog already showing is dismissed first; it cannot be cancelled by the user.
+        dismissProgressDialog();
         progressDialog = ProgressDialog.show(this, "Loading", "Please wait...", true, false);
     }
 }

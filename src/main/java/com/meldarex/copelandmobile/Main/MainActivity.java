@@ -1406,7 +1406,7 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
 
     public String bitmapToJpegDataUrl(Bitmap bitmap, String type) {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
         String base64String = "data:image/jpeg;base64," + android.util.Base64.encodeToString(stream.toByteArray(), Base64.NO_WRAP);
         return base64String;
     }
@@ -1419,7 +1419,7 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
             requestLocation();
         }
 
-        if (requestCode == scanRequestCode){
+        if (requestCode == scanRequestCode && data != null){
             if(data.hasExtra("scannedCompressor")){
                 ScannedCompressor scannedCompressorType = (ScannedCompressor) data.getExtras().get("scannedCompressor");
                 if(scannedCompressorType != null && scannedCompressor != null) {
@@ -1482,7 +1482,7 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
                         if (bitmap.getWidth() > 4000 || bitmap.getHeight() > 4000) {
                             bitmap = Bitmap.createScaledBitmap(bitmap, (int) (bitmap.getWidth() * 0.2), (int) (bitmap.getHeight() * 0.2), true);
                         } else if (bitmap.getWidth() > 3000 || bitmap.getHeight() > 3000) {
-                            bitmap = Bitmap.createScaledBitmap(bitmap, (int) (bitmap.getWidth() * 0.30), (int) (bitmap.getHeight() * 0.35), true);
+                            bitmap = Bitmap.createScaledBitmap(bitmap, (int) (bitmap.getWidth() * 0.30), (int) (bitmap.getHeight() * 0.30), true);
                         } else if (bitmap.getWidth() > 2000 || bitmap.getHeight() > 2000) {
                             bitmap = Bitmap.createScaledBitmap(bitmap, (int) (bitmap.getWidth() * 0.45), (int) (bitmap.getHeight() * 0.45), true);
                         }
@@ -1559,7 +1559,7 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
                         if (bitmap.getWidth() > 4000 || bitmap.getHeight() > 4000) {
                             bitmap = Bitmap.createScaledBitmap(bitmap, (int) (bitmap.getWidth() * 0.2), (int) (bitmap.getHeight() * 0.2), true);
                         } else if (bitmap.getWidth() > 3000 || bitmap.getHeight() > 3000) {
-                            bitmap = Bitmap.createScaledBitmap(bitmap, (int) (bitmap.getWidth() * 0.30), (int) (bitmap.getHeight() * 0.35), true);
+                            bitmap = Bitmap.createScaledBitmap(bitmap, (int) (bitmap.getWidth() * 0.30), (int) (bitmap.getHeight() * 0.30), true);
                         } else if (bitmap.getWidth() > 2000 || bitmap.getHeight() > 2000) {
                             bitmap = Bitmap.createScaledBitmap(bitmap, (int) (bitmap.getWidth() * 0.45), (int) (bitmap.getHeight() * 0.45), true);
                         }

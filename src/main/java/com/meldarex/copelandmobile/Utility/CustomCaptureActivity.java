@@ -172,12 +172,14 @@ public class CustomCaptureActivity extends BaseActivity implements DialogInterfa
                                 @Override
                                 public void onResponse(JSONObject jsonObject) {
                                     try {
-                                        // A ModelNumber of "NA" means the serial is unknown.
-                                        // Otherwise the looked-up model replaces the scanned value
-                                        // in modelNo.
+                                        // A ModelNumber of "NA" means the serial is unknown, shown
+                                        // only while the screen is open, as in onError. Otherwise
+                                        // the looked-up model replaces the scanned value in modelNo.
                                         if (jsonObject.getString("ModelNumber").equals("NA")) {
-                                            alertDialog = createAlertDialog(getString(R.string.alertTitleInvalidSerialNumber), getString(R.string.alertMessageInvalidSerialNumber), "OK", null, false);
-                                            alertDialog.show();
+                                            if (!isFinishing()) {
+                                                alertDialog = createAlertDialog(getString(R.string.alertTitleInvalidSerialNumber), getString(R.string.alertMessageInvalidSerialNumber), "OK", null, false);
+                                                alertDialog.show();
+                                            }
                                         } else {
                                             scannedCompressor.serialNo = scannedValue;
                                             scannedCompressor.modelNo = jsonObject.getString("ModelNumber");
@@ -267,7 +269,8 @@ public class CustomCaptureActivity extends BaseActivity implements DialogInterfa
                 position = -1;
             }
 
-            // If no usable 'S' is found, position stays -1 and the value is left as stripped.
+            // If no usable 'S' is found, position stays -1 and the value is left as stripped, as it
+            // is when that 'S' comes before the 'P'.
             if (position != -1) {
                 int suffixPosition = position + 1;
                 if (suffixPosition < scannedValue.length()) {
@@ -277,7 +280,7 @@ public class CustomCaptureActivity extends BaseActivity implements DialogInterfa
                 if (startSerialIndex != -1) {
                     int serialPosition = startSerialIndex + 1;
 
-                    if (serialPosition < scannedValue.length()) {
+                    if (serialPosition <= position) {
                         scannedValue = scannedValue.substring(serialPosition, position);
                     }
                 }

@@ -27,7 +27,7 @@ public class SpinKitView extends ProgressBar {
         // afterwards.
         obtainStyledAttributes.recycle();
         c_2 drawable;
-        // Only ordinal 2 builds a drawable; every other style leaves it null.
+        // Only ordinal 2 builds a drawable; every other style keeps the progress bar's own.
         switch (style.ordinal()) {
             case 2:
                 drawable = new F1.a_2();
@@ -37,8 +37,10 @@ public class SpinKitView extends ProgressBar {
                 drawable = null;
                 break;
         }
-        drawable.d(color);
-        setIndeterminateDrawable(drawable);
+        if (drawable != null) {
+            drawable.d(color);
+            setIndeterminateDrawable(drawable);
+        }
         setIndeterminate(true);
     }
 
