@@ -273,6 +273,7 @@ public class ScanTest {
         scan(capture, "zs21kae-pfv", BarcodeFormat.CODE_39);
         returnToMain(capture);
         assertEquals("javascript:(function() {ProcessScannedModelNumber('ZS21KAE-PFV'); })()", lastUrl(main));
+        // The screen is gone before its delayed pause of the camera view runs.
         screen.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         waitFor(() -> backend.savedCompressors().stream().map(saved -> saved.get("scannedModelNumber").getAsString())
