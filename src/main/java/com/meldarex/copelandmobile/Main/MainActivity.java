@@ -991,7 +991,7 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
     {
          Intent intent = new Intent();
         intent.setType("application/pdf");
-        intent.setAction(intent.ACTION_GET_CONTENT);
+        intent.setAction(Intent.ACTION_GET_CONTENT);
         startActivityForResult(Intent.createChooser(intent, "Select Pdf"),  pickPdfRequestCode);
     }
 
@@ -1255,7 +1255,7 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
     }
 
     @Override
-    public void onConnected(Bundle arg0) {
+    public void onConnected(Bundle connectionHint) {
         showProgressDialog();
 
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED){
@@ -1365,7 +1365,7 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
     void openPhotoPicker() {
         Intent intent = new Intent();
         intent.setType("image/*");
-        intent.setAction(intent.ACTION_GET_CONTENT);
+        intent.setAction(Intent.ACTION_GET_CONTENT);
         startActivityForResult(Intent.createChooser(intent, "Select Picture"),  pickPhotoRequestCode);
     }
 
@@ -1400,15 +1400,13 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
     public String bitmapToPngBase64(Bitmap bitmap) {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-        String base64String = android.util.Base64.encodeToString(stream.toByteArray(), Base64.NO_WRAP);
-        return base64String;
+        return Base64.encodeToString(stream.toByteArray(), Base64.NO_WRAP);
     }
 
     public String bitmapToJpegDataUrl(Bitmap bitmap, String type) {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-        String base64String = "data:image/jpeg;base64," + android.util.Base64.encodeToString(stream.toByteArray(), Base64.NO_WRAP);
-        return base64String;
+        return "data:image/jpeg;base64," + Base64.encodeToString(stream.toByteArray(), Base64.NO_WRAP);
     }
 
     /** Getting activtyResult for Image upload, QRCode Scanning and GPS setting */
@@ -1471,8 +1469,7 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
                     try {
                         File chooserfile = new File(uri.getPath());
                         try {
-                            String mimeType = Files.probeContentType(chooserfile.toPath());
-                            extension = mimeType;
+                            extension = Files.probeContentType(chooserfile.toPath());
                         } catch (IOException io) {
                             io.printStackTrace();
                         }
@@ -1490,8 +1487,7 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
                         // Rotate the picked image by 90 degrees
                         Bitmap rotatedBitmap = rotateBitmap(bitmap, 90);
 
-                        Bitmap resizedBitmap = rotatedBitmap;
-                        String base64String = bitmapToJpegDataUrl(resizedBitmap, extension);
+                        String base64String = bitmapToJpegDataUrl(rotatedBitmap, extension);
                         processImageStream(base64String);
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -1504,8 +1500,7 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
 
                 String extension = "";
                 try {
-                    String mimeType = Files.probeContentType(imgFile.toPath());
-                    extension = mimeType;
+                    extension = Files.probeContentType(imgFile.toPath());
                 } catch (IOException io) {
                     io.printStackTrace();
                 }
@@ -1514,8 +1509,7 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
                     Bitmap bitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
 
                     try {
-                        Bitmap rotatedBitmap = rotateBitmapByExif(bitmap, photoPath);
-                        bitmap = rotatedBitmap;
+                        bitmap = rotateBitmapByExif(bitmap, photoPath);
                     } catch (IOException ex) {
                         ex.printStackTrace();
                     }
@@ -1524,10 +1518,8 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
                         bitmap = Bitmap.createScaledBitmap(bitmap, (int) (bitmap.getWidth() * 0.25), (int) (bitmap.getHeight() * 0.25), true);
                     }
 
-                    Bitmap resizedBitmap = bitmap;
-
-                    if (resizedBitmap != null) {
-                        String base64String = bitmapToJpegDataUrl(resizedBitmap, extension);
+                    if (bitmap != null) {
+                        String base64String = bitmapToJpegDataUrl(bitmap, extension);
                         processImageStream(base64String);
                     } else {
                         Toast.makeText(MainActivity.this, "Failed to load image", Toast.LENGTH_SHORT).show();
@@ -1540,7 +1532,7 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
                     if (data != null) {
                         if (data.getData() != null) {
                             pendingFileUri = data.getData();
-                            File file = new UriFileResolver().getFile(this, pendingFileUri.toString() != null ? pendingFileUri : null);
+                            File file = new UriFileResolver().getFile(this, pendingFileUri);
                             String pdfBase64 = encodeFileBase64(file);
                             processInvoicePdfStream(pdfBase64);
                         }
@@ -1679,7 +1671,7 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
     protected void attachBaseContext(Context context) {
         Resources res = context.getResources();
         Configuration configuration = new Configuration(res.getConfiguration());
-        configuration.fontScale = (float) 1.0;  //0.85 small size, 1 normal size, 1,15 big etc
+        configuration.fontScale = 1.0f;  //0.85 small size, 1 normal size, 1,15 big etc
         configuration.densityDpi = DisplayMetrics.DENSITY_DEVICE_STABLE;
         Context ctxWithFontScale = context.createConfigurationContext(configuration);
         super.attachBaseContext(ctxWithFontScale);
