@@ -79,7 +79,6 @@ public class CustomCaptureActivity2 extends BaseActivity implements DialogInterf
 
             // Scans are compared and stored trimmed and in upper case.
             scanText = barResult.getText().trim().toUpperCase();
-            String stringScanned = barResult.getText().trim().toUpperCase();
             barcodeView.setStatusText(scanText);
             if (scanText.length() > 0) {
                 // The mode flags are Boolean objects set only from intent extras, so unboxing a
@@ -87,9 +86,9 @@ public class CustomCaptureActivity2 extends BaseActivity implements DialogInterf
                 if (simpleScan) {
                     finishWithSimpleScan();
                 } else if (validateScan) {
-                    CustomCaptureActivity2.this.scannedCompressor.scannedModelNumber = scanText.trim();
-                    CustomCaptureActivity2.this.scannedCompressor.modelNo = scanText.trim();
-                    CustomCaptureActivity2.this.scannedCompressor.scanType = AppUtils.mapBarcodeType(barResult.getBarcodeFormat().toString());
+                    scannedCompressor.scannedModelNumber = scanText.trim();
+                    scannedCompressor.modelNo = scanText.trim();
+                    scannedCompressor.scanType = AppUtils.mapBarcodeType(barResult.getBarcodeFormat().toString());
 
                     // The activity finishes whether the lookup succeeds or fails, so the caller
                     // always gets the scanned type back.
@@ -123,9 +122,9 @@ public class CustomCaptureActivity2 extends BaseActivity implements DialogInterf
                     // dialog and scanning stays stopped until the dialog is dismissed.
                     if (scanText.length() == 9) {
 
-                        CustomCaptureActivity2.this.scannedCompressor.scannedModelNumber = scanText.trim();
-                        CustomCaptureActivity2.this.scannedCompressor.modelNo = scanText.trim();
-                        CustomCaptureActivity2.this.scannedCompressor.scanType = AppUtils.mapBarcodeType(barResult.getBarcodeFormat().toString());
+                        scannedCompressor.scannedModelNumber = scanText.trim();
+                        scannedCompressor.modelNo = scanText.trim();
+                        scannedCompressor.scanType = AppUtils.mapBarcodeType(barResult.getBarcodeFormat().toString());
 
                         ApiManager.getInstance(getApplicationContext()).lookupSerialNumber(scanText, new JsonResponseCallback() {
                             @Override
@@ -135,14 +134,14 @@ public class CustomCaptureActivity2 extends BaseActivity implements DialogInterf
                                     // error dialog is shown while the screen is open.
                                     if (jsonObject.getString("ModelNumber").equals("NA")) {
                                         if (!isFinishing()) {
-                                            alertDialog = createAlertDialog(getString(2131886150), getString(2131886143), "OK", null, false);
+                                            alertDialog = createAlertDialog(getString(R.string.alertTitleInvalidSerialNumber), getString(R.string.alertMessageInvalidSerialNumber), "OK", null, false);
                                             alertDialog.show();
                                         }
                                     } else {
                                         // On a match the scanned text becomes the serial and the
                                         // model comes from the lookup.
-                                        CustomCaptureActivity2.this.scannedCompressor.serialNo = scanText;
-                                        CustomCaptureActivity2.this.scannedCompressor.modelNo = jsonObject.getString("ModelNumber");
+                                        scannedCompressor.serialNo = scanText;
+                                        scannedCompressor.modelNo = jsonObject.getString("ModelNumber");
 
                                         finishWithCompressor();
                                     }
@@ -154,7 +153,7 @@ public class CustomCaptureActivity2 extends BaseActivity implements DialogInterf
                             @Override
                             public void onError() {
                                 if (!isFinishing()) {
-                                    alertDialog = createAlertDialog(getString(2131886150), getString(2131886143), "OK", null, false);
+                                    alertDialog = createAlertDialog(getString(R.string.alertTitleInvalidSerialNumber), getString(R.string.alertMessageInvalidSerialNumber), "OK", null, false);
                                     alertDialog.show();
                                 }
 
@@ -165,43 +164,30 @@ public class CustomCaptureActivity2 extends BaseActivity implements DialogInterf
                     } else {
                         // Clearing the text means a later result cannot reuse the rejected serial.
                         scanText = "";
-                        alertDialog = createAlertDialog(getString(2131886150), getString(2131886143), "OK", null, false);
+                        alertDialog = createAlertDialog(getString(R.string.alertTitleInvalidSerialNumber), getString(R.string.alertMessageInvalidSerialNumber), "OK", null, false);
                         alertDialog.show();
                     }
 
                 } else if(currentModelNo != null && currentModelNo.length() > 0){
-                    // Because validatedModelNo is always set to the scanned text here, the "NA"
-                    // branch below is reached only when the scan itself reads "NA".
                     validatedModelNo = scanText;
 
                     if(scanText.length() > 0) {
-                        CustomCaptureActivity2.this.scannedCompressor.scannedModelNumber = scanText.trim();
-                        CustomCaptureActivity2.this.scannedCompressor.modelNo = scanText.trim();
-                        CustomCaptureActivity2.this.scannedCompressor.scanType = AppUtils.mapBarcodeType(barResult.getBarcodeFormat().toString());
-
-
-                        String currentModelFromDevice;
-                        if(validatedModelNo.equals("NA"))
-                        {
-                            currentModelFromDevice = CustomCaptureActivity2.this.scannedCompressor.modelNo;
-                        }
-                        else
-                        {
-                            currentModelFromDevice = validatedModelNo;
-                        }
+                        scannedCompressor.scannedModelNumber = scanText.trim();
+                        scannedCompressor.modelNo = scanText.trim();
+                        scannedCompressor.scanType = AppUtils.mapBarcodeType(barResult.getBarcodeFormat().toString());
 
                         // Saving is not awaited; the activity finishes right away.
-                        ApiManager.getInstance(getApplicationContext()).saveScannedCompressor(CustomCaptureActivity2.this.scannedCompressor, null);
+                        ApiManager.getInstance(getApplicationContext()).saveScannedCompressor(scannedCompressor, null);
 
                         finishWithCompressor();
                     }
                 }else{
 
 
-                    CustomCaptureActivity2.this.scannedCompressor.scannedModelNumber = scanText.trim();
-                    CustomCaptureActivity2.this.scannedCompressor.modelNo = scanText.trim();
-                    CustomCaptureActivity2.this.scannedCompressor.scanType = AppUtils.mapBarcodeType(barResult.getBarcodeFormat().toString());
-                    ApiManager.getInstance(getApplicationContext()).saveScannedCompressor(CustomCaptureActivity2.this.scannedCompressor, null);
+                    scannedCompressor.scannedModelNumber = scanText.trim();
+                    scannedCompressor.modelNo = scanText.trim();
+                    scannedCompressor.scanType = AppUtils.mapBarcodeType(barResult.getBarcodeFormat().toString());
+                    ApiManager.getInstance(getApplicationContext()).saveScannedCompressor(scannedCompressor, null);
 
                     finishWithCompressor();
                 }
@@ -296,7 +282,7 @@ public class CustomCaptureActivity2 extends BaseActivity implements DialogInterf
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492893);
+        setContentView(R.layout.activity_custom_capture);
         ButterKnife.bind(this);
 
         beepManager = new BeepManager(this);
@@ -356,11 +342,11 @@ public class CustomCaptureActivity2 extends BaseActivity implements DialogInterf
                 if (torchOn) {
                     barcodeView.setTorchOff();
                     torchOn = false;
-                    torchButton.setTextColor(CustomCaptureActivity2.this.getResources().getColor(2131034925));
+                    torchButton.setTextColor(getResources().getColor(R.color.torchOff));
                 } else {
                     barcodeView.setTorchOn();
                     torchOn = true;
-                    torchButton.setTextColor(CustomCaptureActivity2.this.getResources().getColor(2131034926));
+                    torchButton.setTextColor(getResources().getColor(R.color.torchOn));
                 }
             }
         });
