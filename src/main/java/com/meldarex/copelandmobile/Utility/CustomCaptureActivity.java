@@ -52,7 +52,7 @@ public class CustomCaptureActivity extends BaseActivity implements DialogInterfa
     ScannedCompressor scannedCompressor;
     public String currentModelNo;
     AlertDialog alertDialog;
-    private BeepManager helper;
+    private BeepManager beepManager;
     String scannedValue;
     String scanSuffix;
     /**
@@ -79,7 +79,7 @@ public class CustomCaptureActivity extends BaseActivity implements DialogInterfa
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_custom_capture);
         ButterKnife.bind(this);
-        helper = new BeepManager(this);
+        beepManager = new BeepManager(this);
         Intent startIntent = getIntent();
         // userInfo carries an existing compressor, and the other two extras start from an empty
         // one. With none of the three, scannedCompressor stays null, so only the simple-scan path
@@ -119,10 +119,9 @@ public class CustomCaptureActivity extends BaseActivity implements DialogInterfa
             public void onClick(View view) {
                 barcodeView.pause();
                 Intent i = new Intent();
-                String result = "";
                 // Cancel returns an empty string under the simple-scan key, the same as
                 // onBackPressed.
-                i.putExtra("simpleScanString", result);
+                i.putExtra("simpleScanString", "");
                 setResult(resultCode, i);
                 finish();
             }
@@ -152,7 +151,7 @@ public class CustomCaptureActivity extends BaseActivity implements DialogInterfa
                 barcodeView.pause();
                 scannedValue = null;
                 scanSuffix = "NA";
-                helper.playBeepSoundAndVibrate();
+                beepManager.playBeepSoundAndVibrate();
                 // The value is trimmed and upper-cased before any length check or lookup, so a
                 // blank scan does nothing.
                 scannedValue = result.getText().trim().toUpperCase();
@@ -372,8 +371,7 @@ public class CustomCaptureActivity extends BaseActivity implements DialogInterfa
     @Override
     public void onBackPressed() {
         Intent i = new Intent();
-        String result = "";
-        i.putExtra("simpleScanString", result);
+        i.putExtra("simpleScanString", "");
         setResult(resultCode, i);
         finish();
     }

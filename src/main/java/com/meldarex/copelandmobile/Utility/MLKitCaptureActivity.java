@@ -19,7 +19,7 @@ public class MLKitCaptureActivity extends AppCompatActivity {
         EdgeToEdge.enable(this);
         // The layout must be set before findViewById below, or the content view lookup returns
         // null.
-        setContentView((int) R.layout.activity_ml_kit_capture);
+        setContentView(R.layout.activity_ml_kit_capture);
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), (v, insets) -> {
             Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
             v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
