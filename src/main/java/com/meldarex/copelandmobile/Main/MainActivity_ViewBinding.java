@@ -12,13 +12,13 @@ import butterknife.internal.Utils;
  * Binds the base views first, then the ones specific to MainActivity.
  */
 public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
-  private MainActivity target2;
+  private MainActivity target;
 
-  public MainActivity_ViewBinding(MainActivity target2, View view) {
-    super(target2, view);
-    this.target2 = target2;
+  public MainActivity_ViewBinding(MainActivity target, View view) {
+    super(target, view);
+    this.target = target;
     // Required lookups, so a layout missing either view fails when binding.
-    target2.webView = Utils.findRequiredViewAsType(view, R.id.webView, "field 'webView'", WebView.class);
-    target2.splashScreen = Utils.findRequiredViewAsType(view, R.id.splashScreen, "field 'splashScreen'", ImageView.class);
+    target.webView = Utils.findRequiredViewAsType(view, R.id.webView, "field 'webView'", WebView.class);
+    target.splashScreen = Utils.findRequiredViewAsType(view, R.id.splashScreen, "field 'splashScreen'", ImageView.class);
   }
 }

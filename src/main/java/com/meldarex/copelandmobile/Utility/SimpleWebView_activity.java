@@ -24,8 +24,7 @@ import com.mikepenz.iconics.typeface.library.fontawesome.FontAwesome;
 public class SimpleWebView_activity  extends BaseActivity {
 
     @BindView(R.id.simpleWebView)
-    WebView simpleWebViewBinding;
-    private WebView webView;
+    WebView webView;
 
     private void applyScreenOrientation() {
         // Same size-to-orientation rule as the PDF screen: portrait up to normal size, landscape
@@ -68,7 +67,6 @@ public class SimpleWebView_activity  extends BaseActivity {
             getSupportActionBar().setHomeAsUpIndicator(new IconicsDrawable(this, FontAwesome.Icon.faw_times).color(IconicsColor.colorRes(R.color.white)).actionBar());
         }
 
-        webView = simpleWebViewBinding;
         // A plain WebViewClient keeps followed links inside this WebView instead of handing them
         // to a browser.
         webView.setWebViewClient(new WebViewClient());

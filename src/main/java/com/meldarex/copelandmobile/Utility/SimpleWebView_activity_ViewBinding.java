@@ -20,6 +20,6 @@ public class SimpleWebView_activity_ViewBinding extends BaseActivity_ViewBinding
 
     this.target = target;
 
-    target.simpleWebViewBinding = Utils.findRequiredViewAsType(source, R.id.simpleWebView, "field 'simpleWebViewBinding'", WebView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.simpleWebView, "field 'webView'", WebView.class);
   }
 }
