@@ -18,14 +18,14 @@ public class SpinKitView extends ProgressBar {
 
     public SpinKitView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, R.attr.SpinKitViewStyle, R.style.SpinKitView);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.SpinKitView, R.attr.SpinKitViewStyle, R.style.SpinKitView);
+        TypedArray attributes = context.obtainStyledAttributes(attributeSet, R.styleable.SpinKitView, R.attr.SpinKitViewStyle, R.style.SpinKitView);
         // The stored integer indexes the enum's values, so it must stay below their count. It
         // defaults to 0 when the attribute is absent.
-        a_2 style = a_2.values()[obtainStyledAttributes.getInt(R.styleable.SpinKitView_SpinKit_Style, 0)];
-        color = obtainStyledAttributes.getColor(R.styleable.SpinKitView_SpinKit_Color, -1);
+        a_2 style = a_2.values()[attributes.getInt(R.styleable.SpinKitView_SpinKit_Style, 0)];
+        color = attributes.getColor(R.styleable.SpinKitView_SpinKit_Color, -1);
         // Recycled only after both attribute reads, since the TypedArray cannot be read
         // afterwards.
-        obtainStyledAttributes.recycle();
+        attributes.recycle();
         c_2 drawable;
         // Only ordinal 2 builds a drawable; every other style keeps the progress bar's own.
         switch (style.ordinal()) {
@@ -45,16 +45,16 @@ public class SpinKitView extends ProgressBar {
     }
 
     @Override
-    public final void onWindowFocusChanged(boolean z) {
-        super.onWindowFocusChanged(z);
-        if (z && sprite != null) {
+    public final void onWindowFocusChanged(boolean hasWindowFocus) {
+        super.onWindowFocusChanged(hasWindowFocus);
+        if (hasWindowFocus && sprite != null) {
             getVisibility();
         }
     }
 
-    public void setColor(int i) {
+    public void setColor(int color) {
         // Kept even without a sprite, so a later drawable can pick it up.
-        color = i;
+        this.color = color;
         if (sprite != null) {
             sprite.d(color);
         }
