@@ -19,7 +19,7 @@ import uk.org.okapibarcode.backend.MaxiCode;
 
 import java.lang.reflect.Field;
 
-/** Job 17: a pure MaxiCode image decodes to its text and its errors-corrected count. */
+/** A pure MaxiCode image decodes to its text and its errors-corrected count. */
 public class MaxiCodeReaderTest {
 
     /** Okapi's MaxiCode modules, drawn 2 x 2 pixels each, odd rows half a module right, on a white border. */

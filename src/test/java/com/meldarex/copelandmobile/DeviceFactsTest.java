@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.support.AppUtils;
 
-/** Job 5: what the app tells the page about the device, and what the page tells the app. */
+/** What the app tells the page about the device, and what the page tells the app. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceFactsTest {
 

@@ -26,7 +26,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** Job 15: documents the page opens, shown in PDFView_activity. */
+/** Documents the page opens, shown in PDFView_activity. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentTest {
     private static final byte[] PDF = ("%PDF-1.4\n1 0 obj<</Type /Catalog/Pages 2 0 R>>endobj\n2 0 obj<</Type /Pages/Kids[3 0 R 4 0 R]/Count 2>>endobj\n"

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 16: the edge-to-edge screens pad their container by the system bars. */
+/** The edge-to-edge screens pad their container by the system bars. */
 @RunWith(RobolectricTestRunner.class)
 public class EdgeToEdgeTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.support.AppUtils;
 
-/** Job 4: links in a browser tab or in the app. */
+/** Links in a browser tab or in the app. */
 @RunWith(RobolectricTestRunner.class)
 public class LinksTest {
 

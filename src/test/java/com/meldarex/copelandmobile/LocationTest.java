@@ -36,7 +36,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-/** Jobs 13 and 14: the device's location, its address, and the job sites near it. */
+/** The device's location, its address, and the job sites near it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LocationTest.GeocoderWithAddresses.class)
 public class LocationTest {

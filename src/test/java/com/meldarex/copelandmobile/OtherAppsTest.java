@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
-/** Job 3: mail, phone, the partner apps, the stores and map directions. */
+/** Mail, phone, the partner apps, the stores and map directions. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherAppsTest {
 

@@ -36,7 +36,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-/** Jobs 11 and 12: a photo or a picked image for the page, and an invoice as a PDF or an image. */
+/** A photo or a picked image for the page, and an invoice as a PDF or an image. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = PhotoTest.MediaStoreDecodingImages.class)

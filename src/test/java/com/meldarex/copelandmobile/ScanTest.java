@@ -43,7 +43,7 @@ import app.support.AppUtils;
 import backend.BackendServer;
 import callbacks.JsonResponseCallback;
 
-/** Jobs 6 to 10: the scanners, with the backend stand-in. */
+/** The scanners, with the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
     private BackendServer backend;
