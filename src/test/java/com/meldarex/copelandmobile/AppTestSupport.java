@@ -28,6 +28,7 @@ import java.io.IOException;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import app.support.AppUtils;
 import backend.BackendServer;
 
 /** Plays the phone and the page for the tests: starts screens, hands URLs to the WebView client. */
@@ -47,9 +48,7 @@ public final class AppTestSupport {
     }
 
     public static void pointApiAt(String baseUrl) {
-        Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences(context.getString(R.string.PREFS), Context.MODE_PRIVATE)
-                .edit().putString("apiBaseUrl", baseUrl).commit();
+        AppUtils.preferences(RuntimeEnvironment.getApplication()).edit().putString("apiBaseUrl", baseUrl).commit();
     }
 
     /** MainActivity started; the user dismisses its start-up permission request, if any. */
